@@ -1,0 +1,26 @@
+package com.renmefen.app.activity;
+
+import android.content.Context;
+
+import com.renmefen.app.util.SwipeListener;
+
+/**
+ * A left swipe calls a(true) on the activity's slidingPanel. A right swipe does nothing.
+ */
+class AttivitaLocationListener extends SwipeListener {
+    final AttivitaActivity activity;
+
+    AttivitaLocationListener(AttivitaActivity activity, Context ctx) {
+        super(ctx);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSwipeRight() {
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        activity.slidingPanel.a(true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renmefen.app.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * All three callbacks are empty, so page changes trigger nothing.
+ */
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final BannerResponseListener listener;
+
+    BannerPageChangeListener(BannerResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(int index) {
+    }
+
+    @Override
+    public void onPageScrolled(int index, float offset,
+                                    int arg2) {
+    }
+
+    @Override
+    public void a(int index) {
+    }
+}

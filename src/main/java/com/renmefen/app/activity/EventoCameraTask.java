@@ -1,0 +1,29 @@
+package com.renmefen.app.activity;
+
+import android.content.Context;
+
+import com.renmefen.app.util.SwipeListener;
+
+/**
+ * Swipe handler for the event screen; right swipes do nothing, left swipes update the map using
+ * ActivityEvento.defaultLocation.
+ */
+class EventoCameraTask extends SwipeListener {
+
+  final ActivityEvento activityEvento;
+
+  EventoCameraTask(ActivityEvento activityEvento, Context context) {
+    super(context);
+    this.activityEvento = activityEvento;
+  }
+
+  @Override
+  public void onSwipeRight() {
+  }
+
+  @Override
+  public void onSwipeLeft() {
+    activityEvento.uiSettings.a(true);
+    activityEvento.googleMap.a(com.google.android.gms.maps.b.a(ActivityEvento.defaultLocation, 10.0F));
+  }
+}

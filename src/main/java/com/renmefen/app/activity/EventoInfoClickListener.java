@@ -1,0 +1,28 @@
+package com.renmefen.app.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Opens one fixed business: attivitaId is set at construction, whatever marker is clicked.
+ */
+class EventoInfoClickListener implements com.google.android.gms.maps.c.c_2 {
+  final ActivityEvento activityEvento;
+  final String attivitaId;
+
+  EventoInfoClickListener(ActivityEvento activityEvento, String attivitaId) {
+    this.activityEvento = activityEvento;
+    this.attivitaId = attivitaId;
+  }
+
+  @Override
+  public void a(com.google.android.gms.maps.model.c marker) {
+    Toast.makeText(activityEvento.getApplicationContext(), marker.c(), Toast.LENGTH_LONG).show();
+    Intent pdfIntent = new Intent(activityEvento.getApplicationContext(), AttivitaActivity.class);
+    // The id comes from this listener, not from the marker.
+    pdfIntent.putExtra("attivitaID", attivitaId);
+    Log.w("Nuova attività", "sto aprendo l\'attività " + attivitaId + " da ActivityMap");
+    activityEvento.startActivity(pdfIntent);
+  }
+}

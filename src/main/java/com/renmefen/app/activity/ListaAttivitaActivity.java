@@ -1,0 +1,430 @@
+package com.renmefen.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.renmefen.app.RenmefenController;
+import com.renmefen.app.R;
+import com.renmefen.app.adapter.ItemAdapter;
+import com.renmefen.app.colors.ClusterRenderer;
+import com.renmefen.app.colors.MapMarkerItem;
+import com.renmefen.app.model.Business;
+import com.renmefen.app.model.Category;
+import com.renmefen.app.model.Place;
+import com.renmefen.app.util.AppState;
+import com.renmefen.app.util.LocationHelper;
+import com.renmefen.app.util.ProgressActivity;
+import com.renmefen.app.view.AutoScrollViewPager;
+import com.slidinglayer.SlidingLayer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Map;
+
+public class ListaAttivitaActivity extends ProgressActivity
+        implements View.OnClickListener,
+        com.google.android.gms.common.b.a_2,
+        com.google.android.gms.common.b.b_2 {
+
+    ListView listView;
+    Category subCategory;
+    private com.google.android.gms.location.a_2 locationClient;
+
+    ProgressBar progressBar2 = null;
+    String icon;
+    int color = 0;
+    SlidingLayer slidingLayer;
+    AutoScrollViewPager bannerpager;
+    ArrayList<Place> banners = new ArrayList<Place>();
+    private int activatedPosition = ListView.INVALID_POSITION;
+    static final LatLng defaultLocation = new LatLng(39.223, 9.121);
+
+    //creo reference per mappa, clusterManager & renderer
+    com.google.android.gms.maps.c map;
+    Context context;
+    private com.google.maps.android.a.c<MapMarkerItem> clusterManager;
+    ClusterRenderer renderer;
+
+    private String activityOrder = "activity";
+    private String checkinOrder = "checkin";
+    private boolean alphabeticOrder = false;
+
+    private boolean reportPending = false;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_risultati);
+
+        AppState.poiList.clear();
+        AppState.poiByName.clear();
+
+        locationClient = new com.google.android.gms.location.a_2(getApplicationContext(), this, this);
+        bannerpager = (AutoScrollViewPager) findViewById(R.id.horizontal_viewPager);
+        context = getApplicationContext();
+
+        loadBanner();
+        slidingLayer = (SlidingLayer) findViewById(R.id.slider);
+
+        android.support.v4.app.v myFragmentManager = g();
+        SupportMapFragment myMapFragment = (SupportMapFragment) myFragmentManager.a(R.id.map);
+        map = myMapFragment.J();
+
+        //Check for google-play-services availability
+        boolean gps = false;
+        if (com.google.android.gms.maps.g.a(this) == 0) {
+            gps = true;
+        }
+
+        if (gps) {
+            try {
+                map.c().a(true);
+
+            } catch (NullPointerException e) {
+                Toast.makeText(this, "Errore sul caricamento della mappa. Verifica di avere Google Play Service installato e riprova.", Toast.LENGTH_LONG).show();
+            }
+        } else {
+            Toast.makeText(this, "Errore sul caricamento della mappa. Verifica di essere collegato a Internet in wi-fi o connessione dati.", Toast.LENGTH_LONG).show();
+        }
+
+        slidingLayer.setOffsetWidth(0);
+        slidingLayer.setStickTo(-1);
+
+
+        progressBar2 = getProgressBar();
+        listView = (ListView) findViewById(R.id.list);
+        listView.setOnTouchListener(new ListaLocationListener(this,context));
+
+        subCategory = (Category) getIntent().getSerializableExtra("sub");
+
+        setupMap();
+
+        icon = (String) getIntent().getSerializableExtra("icon");
+        color = getIntent().getExtras().getInt("color");
+
+        progressBar2.getIndeterminateDrawable()
+                .setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
+
+        // Set up the action bar.
+        android.support.v7.a.a_2 actionBar = h();
+        actionBar.a(false);
+        actionBar.c(false);
+
+        View cView = LayoutInflater.from(this).inflate(R.layout.actionbar_custom, null);
+        TextView tv = (TextView) cView.findViewById(R.id.title_text);
+        tv.setText(subCategory.getName());
+
+        actionBar.a(cView);
+
+        actionBar.d(true);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        mAdView.loadAd(adRequest);
+
+    }
+
+    public void loadByTag(Double lat, Double lng, String order) {
+        String url = "http://api.example/app/rest/get" + order + "bytag?args[0]=" + subCategory.getTag() + "?user_lat=" + lat + "&user_lng=" + lng;
+
+        if (AppState.searchQuery.equals(url) && !AppState.poiList.isEmpty()) {
+            showPlaces();
+        } else {
+            AppState.searchQuery = url;
+            Log.i("Subcat_tag", url);
+            com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+                    (url, new ListaResponseListener(this), new ListaErrorListener(this));
+            RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
+        }
+    }
+
+    public void setupProgressFrame() {
+
+//controllo se ci sono attivita che presentano problemi e richiede all'utente lo sviluppatore di controllare
+
+        if (reportPending){
+            if (!AppState.visiblePois.isEmpty()) {
+
+                //creo stringa con l'ora del click
+                if (reportPending) {
+
+                    Calendar c = Calendar.getInstance();
+                    SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+                    String formattedDate = df.format(c.getTime());
+                    String ids = "";
+                    for (Business b : AppState.visiblePois) {
+                        ids += "[" + b.name + " - id:" + b.renmefenId + "]\n";
+                    }
+                    String title = "REPORT ATTIVITA: " + formattedDate;
+                    String body = "\n" +
+                            "====================\n" +
+                            "Le seguenti attività sono state scartate in quanto sono stati riportati dei problemi. \n" +
+                            "Si consiglia di controllare che siano correttamente inserite tipologia, immagini e/o i dati di geolocalizzazione(LatLong).\n" +
+                            "====================\n\n" + ids;
+
+                    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"developer@mail.example"});
+                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
+                    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
+
+
+                    //need this to prompts email client only
+                    emailIntent.setType("message/rfc822");
+
+                    startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
+
+                     }
+                    AppState.visiblePois.clear();
+                }
+            }
+    }
+    public void showPlaces() {
+
+        ItemAdapter itemAdapter = new ItemAdapter(context, AppState.poiList, color, icon);
+        listView.setAdapter(itemAdapter);
+        if (AppState.poiList.isEmpty()) {
+            RelativeLayout emptyView = (RelativeLayout) findViewById(R.id.is_empty);
+            listView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        listView.setOnItemClickListener(new ListaItemClickListener(this));
+
+
+        progressBar2.setIndeterminate(false);
+        progressBar2.setVisibility(View.INVISIBLE);
+
+        LatLng centerOfBeaches = new LatLng(0, 0);
+        double latitude = 0;
+
+        double longitude = 0;
+        double latSum = 0;
+        double lngSum = 0;
+
+        try {
+            clusterManager.d();
+            int n = 0;
+            for (Map.Entry<String, Business> entry : AppState.poiByName.entrySet()) {
+                Business b = entry.getValue();
+                latitude = b.getLatitude();
+                longitude = b.getLongitude();
+                String title = b.getName();
+                String description = b.getDescription();
+                String renmefenId = b.getRenmefenId();
+                if (latitude == 0 && longitude == 0) {
+                    //do nothing
+                } else {
+                    n++;
+                    MapMarkerItem focusBeach = new MapMarkerItem(latitude, longitude);
+                    focusBeach.setTitle(title);
+                    focusBeach.setSnippet(description);
+                    focusBeach.setExtraInfo(renmefenId);
+                    clusterManager.a(focusBeach);
+                }
+                latSum += latitude;
+                lngSum += longitude;
+
+            }
+
+            if (n == 0) {
+                //defaultLocation is CA
+                latitude = defaultLocation.latitude;
+                longitude = defaultLocation.longitude;
+                centerOfBeaches = new LatLng(latitude, longitude);
+                Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.err_no_markers), Toast.LENGTH_LONG).show();
+            } else {
+                //center of the markers
+                centerOfBeaches = new LatLng(latSum / n, lngSum / n);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void loadBanner() {
+        com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+                ("http://api.example/app/rest/getbanneractivity", new ListaBannerResponseListener(this), new ListaBannerErrorListener(this));
+        RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Add options to menu in action bar
+        getMenuInflater().inflate(R.menu.list_activity, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.action_map2:
+                if (!slidingLayer.a()) {
+
+                    setupMap();
+                    slidingLayer.a(true);
+                } else slidingLayer.b(true);
+                break;
+
+            case R.id.order:
+                //when alphabetic ordering on, translate to geolocated order
+                if (alphabeticOrder) {
+                    loadByTag(defaultLocation.latitude,defaultLocation.longitude,checkinOrder);
+                    Toast.makeText(getApplicationContext(), "Ordine Geolocalizzato", Toast.LENGTH_SHORT).show();
+                    item.setIcon(R.drawable.order_alphabetical);
+                    item.setTitle("Ordine Alfabetico");
+                    alphabeticOrder = false;
+                } else {
+                    //when geolocated ordering on, translate to aplhabetic order
+                    loadByTag(0.0,0.0,activityOrder);
+                    Toast.makeText(getApplicationContext(), "Ordine Alfabetico", Toast.LENGTH_SHORT).show();
+                    item.setIcon(R.drawable.order_geolocated);
+                    item.setTitle("Ordine Geolocalizzato");
+                    alphabeticOrder = true;
+                }
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (slidingLayer != null) {
+            if (slidingLayer.a())
+                slidingLayer.b(true);
+            else
+                super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        LayoutInflater.Filter filter = (LayoutInflater.Filter) view.getTag();
+
+    }
+
+    public void setupMap() {
+        LatLng currentLocation = LocationHelper.getCurrentLatLng(this);
+        map.a(com.google.android.gms.maps.b.a(currentLocation, 14.0F));
+        map.a(true);
+        clusterManager = new com.google.maps.android.a.c<MapMarkerItem>(this, map);
+        renderer = new ClusterRenderer(context, map, color, subCategory.getTag(), clusterManager);
+        clusterManager.a(renderer);
+
+        map.a((com.google.android.gms.maps.c.b) clusterManager);
+        map.a((com.google.android.gms.maps.c.d) clusterManager);
+        map.a(new ListaMarkerClickListener(this));
+        addMarkers();
+    }
+
+    public void addMarkers() {
+        LatLng centerOfBeaches = new LatLng(0, 0);
+        double latitude = 0;
+
+        double longitude = 0;
+        double latSum = 0;
+        double lngSum = 0;
+
+        try {
+
+            clusterManager.d();
+            int n = 0;
+
+            for (Map.Entry<String, Business> entry : AppState.poiByName.entrySet()) {
+                Business b = entry.getValue();
+                latitude = b.getLatitude();
+                longitude = b.getLongitude();
+                String title = b.getName();
+                String description = b.getDescription();
+                String renmefenId = b.getRenmefenId();
+                Log.w("Lista in Map", renmefenId);
+                if (latitude == 0 && longitude == 0) {/*do nothing*/} else {
+                    n++;
+                    MapMarkerItem focusBeach = new MapMarkerItem(latitude, longitude);
+                    focusBeach.setTitle(title);
+                    focusBeach.setSnippet(description);
+                    focusBeach.setExtraInfo(renmefenId);
+                    clusterManager.a(focusBeach);
+                }
+                latSum += latitude;
+                lngSum += longitude;
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the activity position.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (activatedPosition != ListView.INVALID_POSITION) {
+            // Serialize and persist the activated item position.
+            outState.putInt("activated_position", activatedPosition);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        locationClient.b();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        locationClient.c();
+    }
+
+    // Loads the list ordered by distance from the last known location, or from the default location
+    @Override
+    public void a(Bundle bundle) {
+        Location mCurrentLocation = locationClient.a();
+
+
+        if (mCurrentLocation != null) {
+            Log.w("Location", "=" + mCurrentLocation.toString());
+
+            loadByTag(mCurrentLocation.getLatitude(),mCurrentLocation.getLongitude(),checkinOrder);
+
+        } else {
+            Log.w("Location", "=CAGLIARI");
+            loadByTag(defaultLocation.latitude,defaultLocation.longitude,checkinOrder);
+
+        }
+
+    }
+
+    @Override
+    public void b_() {
+
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.a_2 connectionResult) {
+        Log.w("Location", "connection failed");
+    }
+}

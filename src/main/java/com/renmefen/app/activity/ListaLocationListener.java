@@ -1,0 +1,31 @@
+package com.renmefen.app.activity;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.b;
+import com.renmefen.app.util.SwipeListener;
+
+/**
+ * A right swipe does nothing.
+ */
+class ListaLocationListener extends SwipeListener {
+
+    final ListaAttivitaActivity activity;
+
+    ListaLocationListener(ListaAttivitaActivity activity, Context ctx) {
+        super(ctx);
+        this.activity = activity;
+    }
+    @Override
+    public void onSwipeRight() {
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        // A left swipe first acts on the sliding panel, then on the map, using the shared static
+        // currentPosition and 10.0F.
+        activity.slidingPanel.a(true);
+        activity.map.a(b.a(ListaAttivitaActivity.currentPosition,
+                10.0F));
+    }
+}

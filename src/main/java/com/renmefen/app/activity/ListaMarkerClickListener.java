@@ -1,0 +1,32 @@
+package com.renmefen.app.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.renmefen.app.colors.MapMarkerItem;
+
+class ListaMarkerClickListener implements com.google.android.gms.maps.c.c_2 {
+    final ListaAttivitaActivity activity;
+
+    ListaMarkerClickListener(ListaAttivitaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.model.c marker) {
+        // Every marker must be registered in the marker map. An unknown marker gives null, and the
+        // next line then throws.
+        MapMarkerItem selectedMarker = (MapMarkerItem) activity.markerManager
+                .getMarkerMap()
+                .get(marker);
+        Log.w("Nuova attività", "sto aprendo l'attività "
+                + selectedMarker.getExtraInfo() + " da ActivityMap");
+
+        Intent i = new Intent(activity.context, AttivitaActivity.class);
+        i.putExtra("subID", activity.sub.getId());
+        // The marker's extra info is passed as the business id under the same "attivitaID" key the
+        // list uses.
+        i.putExtra("attivitaID", selectedMarker.getExtraInfo());
+        activity.startActivity(i);
+    }
+}

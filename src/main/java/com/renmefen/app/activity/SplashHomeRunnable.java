@@ -1,0 +1,24 @@
+package com.renmefen.app.activity;
+
+import android.content.Intent;
+
+/**
+ * Leaves the splash: changes window flags, opens HomeActivity and finishes the splash screen.
+ */
+class SplashHomeRunnable implements Runnable {
+  final SplashActivity splashActivity;
+
+  SplashHomeRunnable(SplashActivity splashActivity) {
+    this.splashActivity = splashActivity;
+  }
+
+  @Override
+  public void run() {
+    splashActivity.getWindow().clearFlags(1024);
+    splashActivity.getWindow().addFlags(2048);
+    Intent appIntent = new Intent(splashActivity, HomeActivity.class);
+    splashActivity.startActivity(appIntent);
+    // Finishing keeps the splash out of the back stack.
+    splashActivity.finish();
+  }
+}

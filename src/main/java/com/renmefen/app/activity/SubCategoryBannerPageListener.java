@@ -1,0 +1,27 @@
+package com.renmefen.app.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Listener for the subcategory banner pager; all three callbacks do nothing.
+ */
+class SubCategoryBannerPageListener implements ViewPager.OnPageChangeListener {
+
+  final SubCategoryBannerListener owner;
+
+  SubCategoryBannerPageListener(SubCategoryBannerListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  @Override
+  public void onPageSelected(int position) {
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int state) {
+  }
+}

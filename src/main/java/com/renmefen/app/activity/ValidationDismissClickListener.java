@@ -1,0 +1,29 @@
+package com.renmefen.app.activity;
+
+import android.view.View;
+
+/**
+ * Hides the validation panel: slides both views, fades the panel out and clears panelShown.
+ */
+class ValidationDismissClickListener implements View.OnClickListener {
+
+  final ActivityValidation activityValidation;
+  final View overlayView;
+  final View panelView;
+
+  ValidationDismissClickListener(ActivityValidation validation, View overlayView, View panelView) {
+    this.activityValidation = validation;
+    this.overlayView = overlayView;
+    this.panelView = panelView;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activityValidation.slideView(overlayView, -200, 0);
+    activityValidation.slideView(panelView, -200, 80);
+    activityValidation.startFadeOutAnimation(panelView);
+    // After this the overlay ignores taps until a listener is set again.
+    overlayView.setOnClickListener(null);
+    activityValidation.panelShown = false;
+  }
+}

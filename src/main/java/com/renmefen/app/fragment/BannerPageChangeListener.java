@@ -1,0 +1,26 @@
+package com.renmefen.app.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Every callback is empty, so registering this listener has no effect.
+ */
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final BannerResponseListener listener;
+
+    BannerPageChangeListener(BannerResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+}

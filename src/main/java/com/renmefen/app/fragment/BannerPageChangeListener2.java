@@ -1,0 +1,27 @@
+package com.renmefen.app.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Every callback is empty; page changes on the events banner trigger nothing.
+ */
+class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
+
+    final BannerResponseListener2 bannerListener;
+
+    BannerPageChangeListener2(BannerResponseListener2 bannerListener) {
+        this.bannerListener = bannerListener;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

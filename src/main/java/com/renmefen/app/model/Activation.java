@@ -1,0 +1,98 @@
+package com.renmefen.app.model;
+
+import android.util.Log;
+
+import com.renmefen.app.util.ExpiryDate;
+
+import java.io.Serializable;
+import java.util.Calendar;
+
+public class Activation extends com.d.i<Activation> implements Serializable{
+
+    /**
+     * Default ids are 0. startDate, endDate, subtitle and code stay null after the no-argument
+     * constructor.
+     */
+    private Long eventId = Long.valueOf(0);
+    private Long placeId = Long.valueOf(0);
+    private String title = "titolo";
+    public String description = "descrizione";
+
+    private Calendar startDate, endDate;
+    private String pdfUrl = "pdfurl";
+    private String image ="immagine";
+    private String subtitle, code;
+
+    public Activation() {}
+
+    public Activation(Long eventId, Long placeId, String title, String description, Calendar startDate, Calendar endDate,
+                      String pdfUrl, String image, String subtitle, String code) {
+        this.eventId = eventId;
+        this.placeId = placeId;
+        this.title = title;
+        this.description = description;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.pdfUrl = pdfUrl;
+        this.image = image;
+        this.subtitle = subtitle;
+        this.code = code;
+    }
+
+
+    public Calendar getStartDate() {
+        Log.w("Data attivazione = ", endDate.toString());
+        return startDate;
+    }
+
+    /**
+     * Unboxes eventId, so a null id throws NullPointerException.
+     */
+    public long getEventId() {
+        return eventId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() { return description; }
+
+    public Calendar getEndDate() {
+        return endDate;
+    }
+
+    /**
+     * endDate is handed to ExpiryDate as it is, including when null.
+     */
+    public String getFormattedEndDate() {
+        return formatDate(endDate);
+    }
+
+    public String getPdfUrl() {
+        return pdfUrl;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o instanceof Activation && this.eventId.equals(((Activation) o).getEventId());
+    }
+
+    public String formatDate(Calendar date) {
+        return new ExpiryDate(date).formatDate();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.renmefen.app.view;
+
+/**
+ * Empty package-private class with no members.
+ */
+class ViewMarker {
+}
