@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.ImageLoader;
-import com.d.e;
+import com.orm.SugarApp;
 import com.f.a.a.c;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Holds the shared Volley request queue, image loader and retry policy, plus one analytics tracker
  * per TrackerType.
  */
-public class RenmefenController extends e {
+public class RenmefenController extends SugarApp {
 
     public static final String LOG_TAG = RenmefenController.class
             .getSimpleName();

@@ -16,8 +16,8 @@ class CheckinErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.c(activity.tag,
-                "CheckinFragment. POST call, ERROR:", error.a);
+        VolleyLog.e(activity.tag,
+                "CheckinFragment. POST call, ERROR:", error.networkResponse);
         // after the response has been received we set the loadingFlag
         AppState.loadingFlag.set(true);
     }

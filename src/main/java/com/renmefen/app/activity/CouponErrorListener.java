@@ -21,7 +21,7 @@ class CouponErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    com.android.volley.y.b("volley", "Error: " + error.getMessage());
+    com.android.volley.VolleyLog.d("volley", "Error: " + error.getMessage());
     progressBar.setIndeterminate(false);
     progressBar.setVisibility(View.GONE);
   }

@@ -23,7 +23,7 @@ class FacebookCheckinRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         // parameters of the facebook check-in POST
         Map<String, String> params = new HashMap<>();
         params.put("action", "facebook_checkin");

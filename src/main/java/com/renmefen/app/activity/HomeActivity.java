@@ -29,7 +29,7 @@ import com.renmefen.app.util.FontSpan;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class HomeActivity extends android.support.v7.a.b
+public class HomeActivity extends android.support.v7.app.AppCompatActivity
         implements NavigationDrawerFragment.NavigationDrawerCallbacks,
         HomeFragment.OnFragmentInteractionListener {
 
@@ -90,7 +90,7 @@ public class HomeActivity extends android.support.v7.a.b
             Toast.makeText(this, "Per favore, attiva la rete dati o collegati ad una rete wi-fi", Toast.LENGTH_LONG).show();
 
         navigationDrawer = (NavigationDrawerFragment)
-                g().a(R.id.navigation_drawer);
+                getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 
         // Set up the drawer.
         navigationDrawer.setUp(
@@ -130,11 +130,11 @@ public class HomeActivity extends android.support.v7.a.b
     public void onNavigationDrawerItemSelected(int position) {
         // update the main content by replacing fragments
         if (position == 0) {
-            android.support.v4.app.v fragmentManager = g();
-            if (fragmentManager.a(R.id.container) == null) {
-                fragmentManager.a()
-                        .b(R.id.container, HomeFragment.newInstance(), getApplicationContext().getString(R.string.home_name))
-                        .b();
+            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.findFragmentById(R.id.container) == null) {
+                fragmentManager.beginTransaction()
+                        .replace(R.id.container, HomeFragment.newInstance(), getApplicationContext().getString(R.string.home_name))
+                        .commit();
             }
         } else if (position == 1) {
             Intent intent = new Intent(getApplicationContext(), FavoritesActivity.class);
@@ -154,7 +154,7 @@ public class HomeActivity extends android.support.v7.a.b
                 startActivityForResult(new Intent(getApplicationContext(), ActivityLanding.class), 1);
             } else {
                 logout();
-                navigationDrawer.j();
+                navigationDrawer.onResume();
             }
         } else
             finish();
@@ -183,13 +183,13 @@ public class HomeActivity extends android.support.v7.a.b
     public void styleActionBar() {
         title = getTitle();
         // Set up the action bar.
-        android.support.v7.a.a_2 actionBar = h();
-        actionBar.b(0);
-        actionBar.c(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(0);
+        actionBar.setDisplayShowTitleEnabled(true);
         // Make text actionBar
         titleSpan = new SpannableString(title);
         titleSpan.setSpan(new FontSpan(this, "Quicksand-Bold.ttf"), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        actionBar.a(titleSpan);
+        actionBar.setTitle(titleSpan);
 
     }
 
@@ -207,7 +207,7 @@ public class HomeActivity extends android.support.v7.a.b
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (!navigationDrawer.isDrawerOpen()) {
-            HomeFragment f = (HomeFragment) g().a("Home");
+            HomeFragment f = (HomeFragment) getSupportFragmentManager().findFragmentByTag("Home");
             if (f != null) {
                 // Add options to menu in action bar
                 getMenuInflater().inflate(R.menu.home, menu);
@@ -249,7 +249,7 @@ public class HomeActivity extends android.support.v7.a.b
     public void setActionBarTitle(String actionBarTitle) {
         titleSpan = new SpannableString(actionBarTitle);
         titleSpan.setSpan(new FontSpan(getApplicationContext(), "Quicksand-Regular.ttf"), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h().a(titleSpan);
+        getSupportActionBar().setTitle(titleSpan);
     }
 
     @Override

@@ -51,10 +51,11 @@ public class ListaAttivitaActivity extends ProgressActivity
     String icon;
     int color = 0;
     SlidingLayer slidingLayer;
-    AutoScrollViewPager bannerpager;
+    AutoScrollViewPager bannerPager;
     ArrayList<Place> banners = new ArrayList<Place>();
     private int activatedPosition = ListView.INVALID_POSITION;
     static final LatLng defaultLocation = new LatLng(39.223, 9.121);
+    public static LatLng currentPosition;
 
     //creo reference per mappa, clusterManager & renderer
     com.google.android.gms.maps.c map;
@@ -76,14 +77,14 @@ public class ListaAttivitaActivity extends ProgressActivity
         AppState.poiByName.clear();
 
         locationClient = new com.google.android.gms.location.a_2(getApplicationContext(), this, this);
-        bannerpager = (AutoScrollViewPager) findViewById(R.id.horizontal_viewPager);
+        bannerPager = (AutoScrollViewPager) findViewById(R.id.horizontal_viewPager);
         context = getApplicationContext();
 
         loadBanner();
         slidingLayer = (SlidingLayer) findViewById(R.id.slider);
 
-        android.support.v4.app.v myFragmentManager = g();
-        SupportMapFragment myMapFragment = (SupportMapFragment) myFragmentManager.a(R.id.map);
+        android.support.v4.app.FragmentManager myFragmentManager = getSupportFragmentManager();
+        SupportMapFragment myMapFragment = (SupportMapFragment) myFragmentManager.findFragmentById(R.id.map);
         map = myMapFragment.J();
 
         //Check for google-play-services availability
@@ -122,17 +123,17 @@ public class ListaAttivitaActivity extends ProgressActivity
                 .setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
 
         // Set up the action bar.
-        android.support.v7.a.a_2 actionBar = h();
-        actionBar.a(false);
-        actionBar.c(false);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         View cView = LayoutInflater.from(this).inflate(R.layout.actionbar_custom, null);
         TextView tv = (TextView) cView.findViewById(R.id.title_text);
         tv.setText(subCategory.getName());
 
-        actionBar.a(cView);
+        actionBar.setCustomView(cView);
 
-        actionBar.d(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -149,7 +150,7 @@ public class ListaAttivitaActivity extends ProgressActivity
         } else {
             AppState.searchQuery = url;
             Log.i("Subcat_tag", url);
-            com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+            com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                     (url, new ListaResponseListener(this), new ListaErrorListener(this));
             RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
         }
@@ -260,7 +261,7 @@ public class ListaAttivitaActivity extends ProgressActivity
     }
 
     private void loadBanner() {
-        com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+        com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                 ("http://api.example/app/rest/getbanneractivity", new ListaBannerResponseListener(this), new ListaBannerErrorListener(this));
         RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
     }

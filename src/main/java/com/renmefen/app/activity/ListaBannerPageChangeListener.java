@@ -13,7 +13,7 @@ class ListaBannerPageChangeListener implements ViewPager.OnPageChangeListener {
         this.listener = listener;
     }
     @Override
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
     }
 
     @Override
@@ -22,6 +22,6 @@ class ListaBannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
     }
 }

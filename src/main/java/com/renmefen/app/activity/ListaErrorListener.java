@@ -16,6 +16,6 @@ class ListaErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.b("volley", "Error: " + error.getMessage());
+        VolleyLog.d("volley", "Error: " + error.getMessage());
     }
 }

@@ -24,7 +24,7 @@ class ListaItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("color", activity.color);
         intent.putExtra("icon", activity.icon);
         // The subcategory id, color and icon travel with the business id to the next screen.
-        intent.putExtra("subID", activity.sub.getId());
+        intent.putExtra("subID", activity.subCategory.getId());
         Log.w("Nuova attività", "sto aprendo l'attività "
                 + AppState.poiList.get(position).getRenmefenId() + " da ListaAttivitàActivity");
         activity.startActivity(intent);

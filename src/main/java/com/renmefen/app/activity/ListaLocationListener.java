@@ -24,7 +24,7 @@ class ListaLocationListener extends SwipeListener {
     public void onSwipeLeft() {
         // A left swipe first acts on the sliding panel, then on the map, using the shared static
         // currentPosition and 10.0F.
-        activity.slidingPanel.a(true);
+        activity.slidingLayer.a(true);
         activity.map.a(b.a(ListaAttivitaActivity.currentPosition,
                 10.0F));
     }

@@ -16,14 +16,14 @@ class ListaMarkerClickListener implements com.google.android.gms.maps.c.c_2 {
     public void a(com.google.android.gms.maps.model.c marker) {
         // Every marker must be registered in the marker map. An unknown marker gives null, and the
         // next line then throws.
-        MapMarkerItem selectedMarker = (MapMarkerItem) activity.markerManager
-                .getMarkerMap()
+        MapMarkerItem selectedMarker = (MapMarkerItem) activity.renderer
+                .getMarkersByItem()
                 .get(marker);
         Log.w("Nuova attività", "sto aprendo l'attività "
                 + selectedMarker.getExtraInfo() + " da ActivityMap");
 
         Intent i = new Intent(activity.context, AttivitaActivity.class);
-        i.putExtra("subID", activity.sub.getId());
+        i.putExtra("subID", activity.subCategory.getId());
         // The marker's extra info is passed as the business id under the same "attivitaID" key the
         // list uses.
         i.putExtra("attivitaID", selectedMarker.getExtraInfo());

@@ -39,8 +39,8 @@ class ListaResponseListener implements Response.Listener<JSONArray> {
             AppState.poiList = JsonParser.ISTANCE
                     .parseActivities(response
                                     .toString(),
-                            activity.sub.getCategory(),
-                            activity.sub.getName(),
+                            activity.subCategory.getCategory(),
+                            activity.subCategory.getName(),
                             activity.icon);
             // popolo le mappe
             for (final Business business : AppState.poiList) {
@@ -51,8 +51,8 @@ class ListaResponseListener implements Response.Listener<JSONArray> {
             }
 
             // The list is filled before the map.
-            activity.populateList();
-            activity.populateMap();
+            activity.showPlaces();
+            activity.addMarkers();
         } catch (Exception e) {
             e.printStackTrace();
         }

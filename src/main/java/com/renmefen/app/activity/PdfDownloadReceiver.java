@@ -42,7 +42,7 @@ class PdfDownloadReceiver extends BroadcastReceiver {
       if (c.moveToFirst()) {
         int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
         if (status == DownloadManager.STATUS_SUCCESSFUL) {
-          ActivityPdf.openPdf(context, Uri.fromFile(pdfFile));
+          ActivityPdf.launchPdfViewer(context, Uri.fromFile(pdfFile));
         }
       }
       c.close();

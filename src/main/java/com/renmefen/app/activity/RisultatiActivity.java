@@ -24,7 +24,7 @@ public class RisultatiActivity extends ProgressActivity {
 
 
     private String query;
-    ListView resultsList;
+    ListView listView;
     AutoScrollViewPager bannerPager;
     ArrayList<Place> banners = new ArrayList<Place>();
     RelativeLayout emptyView;
@@ -41,20 +41,20 @@ public class RisultatiActivity extends ProgressActivity {
 
         titleSpan = new SpannableString(getString(R.string.ris_title));
         titleSpan.setSpan(new FontSpan(getApplicationContext(), "Quicksand-Regular.ttf"), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h().a(titleSpan);
+        getSupportActionBar().setTitle(titleSpan);
 
         // Get the search query from the intent
         Intent intent = getIntent();
         query = intent.getStringExtra(SearchManager.QUERY);
 
 
-        resultsList = (ListView) findViewById(R.id.list);
+        listView = (ListView) findViewById(R.id.list);
         emptyView = (RelativeLayout) findViewById(R.id.is_empty);
         setupProgressFrame();
 
         String url = "http://api.example/app/rest/getactivitybycontains?args[0]=" + Uri.encode(query);
         Log.wtf("RisultatiActivity, url ricerca: ", url);
-        com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+        com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                 (url, new RisultatiLoadListener(this,progressBar), new RisultatiErrorListener(this));
         RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
 
@@ -65,7 +65,7 @@ public class RisultatiActivity extends ProgressActivity {
     private void setupProgressFrame() {
 
 
-        com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+        com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                 ("http://api.example/app/rest/getbanneractivity", new RisultatiBannerListener(this), new RisultatiBannerErrorListener(this));
         RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
 

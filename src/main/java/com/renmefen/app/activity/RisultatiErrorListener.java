@@ -16,6 +16,6 @@ class RisultatiErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    com.android.volley.y.b("volley", "Error: " + error.getMessage());
+    com.android.volley.VolleyLog.d("volley", "Error: " + error.getMessage());
   }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Receives connectivity updates during the splash and only logs them.
  */
-class SplashConnectivityListener implements a.c.b<com.a.a.a.a.a_2> {
+class SplashConnectivityListener implements rx.functions.Action1<com.github.pwittchen.reactivenetwork.library.ConnectivityStatus> {
 
   final SplashActivity splashActivity;
 
@@ -14,7 +14,7 @@ class SplashConnectivityListener implements a.c.b<com.a.a.a.a.a_2> {
   }
 
   @Override
-  public void a(com.a.a.a.a.a_2 connectivity) {
+  public void call(com.github.pwittchen.reactivenetwork.library.ConnectivityStatus connectivity) {
     Log.d("SPLASH - CONNECTIVITY", connectivity.toString());
   }
 }

@@ -56,7 +56,7 @@ public class SubCategoryActivity extends ProgressActivity {
         SpannableString spannableString = new SpannableString(cat_name);
 
         spannableString.setSpan(new FontSpan(this, "Quicksand-Regular.ttf"), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h().a(spannableString);
+        getSupportActionBar().setTitle(spannableString);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -66,7 +66,7 @@ public class SubCategoryActivity extends ProgressActivity {
 
         String url = "http://api.example/app/rest/getsubcategorybycategory?args[0]=" + cat_id;
         Log.i("subcat", url);
-        com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+        com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                 (url, new SubCategoryLoadListener(this, progressBar, cat_name, color), new SubCategoryErrorListener(this,progressBar));
         RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
 
@@ -74,7 +74,7 @@ public class SubCategoryActivity extends ProgressActivity {
 
     private void setupProgressFrame() {
 
-        com.android.volley.toolbox.m jsonArrayRequest = new com.android.volley.toolbox.m
+        com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                 ("http://api.example/app/rest/getbanneractivity", new SubCategoryBannerListener(this), new SubCategoryBannerErrorListener(this));
         RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
     }

@@ -20,7 +20,7 @@ class SubCategoryErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    com.android.volley.y.b("volley", "Error: " + error.getMessage());
+    com.android.volley.VolleyLog.d("volley", "Error: " + error.getMessage());
     // Same two spinner steps as the success path.
     progressBar.setIndeterminate(false);
     progressBar.setVisibility(View.INVISIBLE);

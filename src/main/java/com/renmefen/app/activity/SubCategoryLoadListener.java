@@ -40,10 +40,10 @@ class SubCategoryLoadListener implements Response.Listener<JSONArray> {
     try {
       subCategoryActivity.subCategories = JsonParser.ISTANCE.parseCategories(response.toString(), categoryId);
       adapter = new SubcategoryAdapter(subCategoryActivity.getApplicationContext(), subCategoryActivity.subCategories, color);
-      subCategoryActivity.listView.setAdapter(adapter);
+      subCategoryActivity.gridView.setAdapter(adapter);
       // Set after subCategories is assigned, since clicks index that list; an exception above
       // skips it.
-      subCategoryActivity.listView.setOnItemClickListener(new SubCategoryItemClickListener(this));
+      subCategoryActivity.gridView.setOnItemClickListener(new SubCategoryItemClickListener(this));
     } catch (Exception e) {
       e.printStackTrace();
     }

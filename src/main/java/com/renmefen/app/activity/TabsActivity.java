@@ -18,7 +18,7 @@ import com.renmefen.app.util.FontSpan;
 /**
  * Hosts a pager with one tab per label and moves the pager whenever a tab is selected.
  */
-public class TabsActivity extends android.support.v7.a.b implements ActionBar.TabListener,
+public class TabsActivity extends android.support.v7.app.AppCompatActivity implements ActionBar.TabListener,
         CouponsFragment.CouponsCallbacks, EventsFragment.EventsCallbacks {
     private CouponPagerAdapter pagerAdapter;
     private ViewPager pager;
@@ -42,16 +42,16 @@ public class TabsActivity extends android.support.v7.a.b implements ActionBar.Ta
         actionBar = getSupportActionBar();
         pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        actionBar.e(false);
-        actionBar.b(2);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setNavigationMode(2);
         // setting the title text with a custom font
         title = new SpannableString(getString(R.string.event_title));
         title.setSpan(new FontSpan(getApplicationContext(), "Quicksand-Regular.ttf"), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        actionBar.a(name);
+        actionBar.setTitle(name);
         // Each tab reports back to this activity, so every tab selection ends up in the same
         // handler.
         for (String tab_name : tabs) {
-            actionBar.a(actionBar.b().a(tab_name)
+            actionBar.addTab(actionBar.newTab().setText(tab_name)
                     .setTabListener(this));
         }
         pager.setOnPageChangeListener(new TabsPageListener(this));
@@ -71,17 +71,17 @@ public class TabsActivity extends android.support.v7.a.b implements ActionBar.Ta
     }
 
     @Override
-    public void a(ActionBar.Tab tab, FragmentTransaction ft) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // Tab index and page index are the same number. For example, selecting the second tab
         // shows page 1.
         pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(ActionBar.Tab tab, FragmentTransaction ft) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void c(ActionBar.Tab tab, FragmentTransaction ft) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 }

@@ -14,7 +14,7 @@ class TabsPageListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    tabsActivity.actionBar.a(position);
+    tabsActivity.actionBar.setSelectedNavigationItem(position);
   }
 
   @Override

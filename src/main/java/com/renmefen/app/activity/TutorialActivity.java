@@ -20,7 +20,7 @@ import com.viewpagerindicator.CirclePageIndicator;
  * Shows the tutorial pages with a dot indicator. Opening this screen at all marks the first launch
  * as done.
  */
-public class TutorialActivity extends android.support.v7.a.b {
+public class TutorialActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager pager;
     private PagerAdapter pagerAdapter;
     private CirclePageIndicator indicator;
@@ -73,7 +73,7 @@ public class TutorialActivity extends android.support.v7.a.b {
     /**
      * Creates a new page fragment for each position it is asked for.
      */
-    private class TutorialPagerAdapter extends android.support.v4.app.ae {
+    private class TutorialPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -3,7 +3,7 @@ package com.renmefen.app.activity;
 import android.view.View;
 
 /**
- * Close button; all the work is in closeValidation.
+ * Close button; all the work is in validateCoupon.
  */
 class ValidationCloseClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ValidationCloseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activityValidation.closeValidation();
+    activityValidation.validateCoupon();
   }
 }

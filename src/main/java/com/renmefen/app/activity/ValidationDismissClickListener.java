@@ -3,7 +3,7 @@ package com.renmefen.app.activity;
 import android.view.View;
 
 /**
- * Hides the validation panel: slides both views, fades the panel out and clears panelShown.
+ * Hides the validation panel: slides both views, fades the panel out and clears resultShown.
  */
 class ValidationDismissClickListener implements View.OnClickListener {
 
@@ -19,11 +19,11 @@ class ValidationDismissClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activityValidation.slideView(overlayView, -200, 0);
-    activityValidation.slideView(panelView, -200, 80);
+    activityValidation.animateTranslationY(overlayView, -200, 0);
+    activityValidation.animateTranslationY(panelView, -200, 80);
     activityValidation.startFadeOutAnimation(panelView);
     // After this the overlay ignores taps until a listener is set again.
     overlayView.setOnClickListener(null);
-    activityValidation.panelShown = false;
+    activityValidation.resultShown = false;
   }
 }

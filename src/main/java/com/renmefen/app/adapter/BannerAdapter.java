@@ -74,7 +74,7 @@ public class BannerAdapter extends CarouselAdapter {
 
         }
         if (holder.title != null) {
-            holder.title.applyFont();
+            holder.title.applyBoldFont();
             holder.title.setText(business.getName());
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.d.b.a_2;
+import com.orm.query.Select;
 import com.renmefen.app.RenmefenController;
 import com.renmefen.app.R;
 import com.renmefen.app.model.Activation;
@@ -48,7 +48,7 @@ public class CouponAdapter extends ArrayAdapter<Activation> {
         this.context = context;
         this.coupons = coupons;
         this.inflater = LayoutInflater.from(context);
-        this.favorites = a_2.a(Activation.class).a();
+        this.favorites = Select.from(Activation.class).list();
 
     }
 

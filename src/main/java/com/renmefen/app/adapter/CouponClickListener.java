@@ -35,7 +35,7 @@ class CouponClickListener implements View.OnClickListener {
                 // saved.
                 if (image_view.getTag().toString().equals("off")) {
 
-                    coupon.y();
+                    coupon.save();
                     image_view.setImageResource(R.drawable.preferiti_on);
                     image_view.setTag("on");
                     availability = "disponibile off-line";
@@ -44,10 +44,10 @@ class CouponClickListener implements View.OnClickListener {
                     ArrayList<Activation> array = new ArrayList<Activation>();
                     // Looks up the stored row by event id. When no row exists, only the icon and
                     // tag are reset.
-                    array = (ArrayList<Activation>) Activation.b(Activation.class, "SELECT * FROM COUPON WHERE idcoupon = ?", "" + coupon.getEventId());
+                    array = (ArrayList<Activation>) Activation.findWithQuery(Activation.class, "SELECT * FROM COUPON WHERE idcoupon = ?", "" + coupon.getEventId());
                     if (array.size() != 0) {
 
-                        array.get(0).x();
+                        array.get(0).delete();
 
                     }
                     image_view.setImageResource(R.drawable.preferiti);

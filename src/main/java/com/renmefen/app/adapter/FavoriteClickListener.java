@@ -34,7 +34,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 // current favourite.
                 if (image_view.getTag().toString().equals("off")) {
 
-                    item.y();
+                    item.save();
                     image_view.setImageResource(R.drawable.preferiti_on);
                     image_view.setTag("on");
 
@@ -48,11 +48,11 @@ class FavoriteClickListener implements View.OnClickListener {
                     ArrayList<Category> array = new ArrayList<Category>();
                     // Finds the stored row by IDMAPPAMI. If there is none, the icon and tag stay
                     // "on" and no toast is shown.
-                    array = (ArrayList<Category>) Category.a(Category.class, "IDMAPPAMI=?",
+                    array = (ArrayList<Category>) Category.find(Category.class, "IDMAPPAMI=?",
                             item.getRenmefenId());
                     if (array.size() > 0) {
 
-                        array.get(0).x();
+                        array.get(0).delete();
                         image_view.setImageResource(R.drawable.preferiti);
                         image_view.setTag("off");
 

@@ -41,7 +41,7 @@ class ImageDownloadListener implements ImageLoader.ImageListener {
             String imageB64 = Base64.encodeToString(byteImage, Base64.NO_WRAP);
             CachedImage toCache = new CachedImage(item.getRenmefenId(),
                     item.getIconUrl(), imageB64);
-            toCache.y();
+            toCache.save();
             Log.e("DOWNLOADING IMMAGINE", "L'immagine \u00e8: " + bitmap);
 
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.d.b.a_2;
+import com.orm.query.Select;
 import com.renmefen.app.RenmefenController;
 import com.renmefen.app.R;
 import com.renmefen.app.model.Business;
@@ -38,7 +38,7 @@ public class ItemAdapter extends ArrayAdapter<Business> {
         super(context, 0, items);
         inflater = LayoutInflater.from(context);
         // The favourites list is read once here and kept for the adapter's lifetime.
-        favorites = a_2.a(Business.class).a();
+        favorites = Select.from(Business.class).list();
     }
 
     public ItemAdapter(Context context, List<Business> items, int color, String tag) {
@@ -46,7 +46,7 @@ public class ItemAdapter extends ArrayAdapter<Business> {
         inflater = LayoutInflater.from(context);
         backgroundColor = color;
         imageTag = tag;
-        favorites = a_2.a(Business.class).a();
+        favorites = Select.from(Business.class).list();
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {

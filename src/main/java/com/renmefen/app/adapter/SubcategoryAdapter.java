@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.d.b.a_2;
+import com.orm.query.Select;
 import com.renmefen.app.RenmefenController;
 import com.renmefen.app.R;
 import com.renmefen.app.colors.ColorGradient;
@@ -51,7 +51,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
         // colors has one entry per item at construction time. The list must not grow afterwards,
         // or colors.get(position) throws.
         colors = ColorGradient.buildGradient(backgroundColor, items.size());
-        this.favorites = a_2.a(Category.class).a();
+        this.favorites = Select.from(Category.class).list();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
     public boolean hasNoCachedImage(Category cat) {
         boolean isNotCached = true;
 
-        List<CachedImage> mycache = CachedImage.a(CachedImage.class);
+        List<CachedImage> mycache = CachedImage.listAll(CachedImage.class);
 
         for (CachedImage c : mycache) {
 

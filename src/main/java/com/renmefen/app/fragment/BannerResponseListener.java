@@ -25,9 +25,9 @@ class BannerResponseListener implements Response.Listener<JSONArray> {
             
             // The response may arrive after the fragment has left its activity. Then nothing is
             // bound, although banners already holds the parsed list.
-            if (fragment.c() == null || fragment.c().getApplicationContext() == null) return;
+            if (fragment.getActivity() == null || fragment.getActivity().getApplicationContext() == null) return;
 
-            BannerAdapter bannerAdapter = new BannerAdapter(fragment.c().getApplicationContext(), fragment.banners);
+            BannerAdapter bannerAdapter = new BannerAdapter(fragment.getActivity().getApplicationContext(), fragment.banners);
             // The infinite adapter lets the pager wrap around past the last banner.
             fragment.bannerPager.setAdapter(bannerAdapter.setInfinite(true));
             fragment.bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));

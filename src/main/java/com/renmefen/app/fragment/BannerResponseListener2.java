@@ -33,12 +33,12 @@ class BannerResponseListener2 implements Response.Listener<JSONArray> {
             Log.w("Parser Banner", "parsing concluso, " + fragment.banners.size());
 
             // Boolean del lifecycle dell'activity
-            if (TabsActivity.class == null || (fragment.c()) == null)
+            if (TabsActivity.class == null || (fragment.getActivity()) == null)
                 return;
-            // Reached only when fragment.c() is not null; otherwise the banners stay stored but
+            // Reached only when fragment.getActivity() is not null; otherwise the banners stay stored but
             // are not shown.
             BannerAdapter bannerAdapter =
-                    new BannerAdapter(fragment.c().getApplicationContext(), fragment.banners);
+                    new BannerAdapter(fragment.getActivity().getApplicationContext(), fragment.banners);
             fragment.bannerPager.setAdapter(bannerAdapter.setInfinite(true));
             fragment.bannerPager.setOnPageChangeListener(new BannerPageChangeListener2(this));
 

@@ -39,18 +39,18 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
         // An empty code means there is nothing to validate. getCode must not return null here.
         if (!coupon.equals("")){
             Log.w(fragment.tag, "Selezionato Coupon " + position);
-            Intent act = new Intent(fragment.c().getApplicationContext(), ActivityValidation.class);
+            Intent act = new Intent(fragment.getActivity().getApplicationContext(), ActivityValidation.class);
             act.putExtra("couponID", couponID);
             act.putExtra("coupon", activation);
             act.putExtra("pdfUrl", pdfUrl);
             fragment.startActivity(act);
         } else if (pdfUrl != null){
             Log.w(fragment.tag, "Selezionato Coupon " + position);
-            Intent act = new Intent(fragment.c().getApplicationContext(), ActivityPdf.class);
+            Intent act = new Intent(fragment.getActivity().getApplicationContext(), ActivityPdf.class);
             act.putExtra("pdfUrl", pdfUrl);
             fragment.startActivity(act);
         } else {
-            Toast.makeText(fragment.c().getApplicationContext(), fragment.c().getApplicationContext().getString(R.string.pdf_not_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getActivity().getApplicationContext().getString(R.string.pdf_not_available), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -14,6 +14,6 @@ class CouponValidationErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Only logs. Unlike the coupons-by-activity failure, there is no cached fallback here.
-        VolleyLog.b("volley", "Error: " + error.getMessage());
+        VolleyLog.d("volley", "Error: " + error.getMessage());
     }
 }

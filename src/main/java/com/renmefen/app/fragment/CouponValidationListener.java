@@ -27,11 +27,11 @@ class CouponValidationListener implements Response.Listener<JSONArray> {
     public void onResponse(JSONArray response) {
         Log.d(fragment.tag + ", response from backend: ", response.toString());
         try {
-            TelephonyManager phoneMgr = (TelephonyManager)fragment.c().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager phoneMgr = (TelephonyManager)fragment.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             String deviceId = phoneMgr.getDeviceId();
             JsonParser.ISTANCE.saveCouponTokens(response.toString(), deviceId);
 
-            fragment.usedCoupons = (ArrayList) Bookmark.a(Bookmark.class);
+            fragment.usedCoupons = (ArrayList) Bookmark.listAll(Bookmark.class);
             Log.d(fragment.tag, "L'utente ha utlizzato " + fragment.usedCoupons.size() + " coupon");
 
         } catch (Exception e) {

@@ -17,7 +17,7 @@ class CouponsByActivityErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.b("volley", "Error: " + error.getMessage());
+        VolleyLog.d("volley", "Error: " + error.getMessage());
         // On a network failure the stored coupons are shown instead, then the dialog closes.
         fragment.loadCachedCoupons();
         dialog.dismiss();

@@ -56,10 +56,10 @@ public class CouponsFragment extends Fragment {
 	/* ---------- Banner Variables ---------- */
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) query = b().getString("query");
+        if (getArguments() != null) query = getArguments().getString("query");
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CouponsFragment extends Fragment {
 
 	private void loadCouponsByActivity() {
 		// coupon
-    	final ProgressDialog pDialog = new ProgressDialog(c());
-    	pDialog.setMessage(a(R.string.loading));
+    	final ProgressDialog pDialog = new ProgressDialog(getActivity());
+    	pDialog.setMessage(getString(R.string.loading));
     	pDialog.show();
     	Response.Listener<JSONArray> listener = new CouponsByActivityListener(this, pDialog);
 
@@ -114,7 +114,7 @@ public class CouponsFragment extends Fragment {
      * response would.
      */
     final void loadCachedCoupons() {
-        coupons = (ArrayList) com.d.b.a_2.a(Activation.class).a();
+        coupons = (ArrayList) com.orm.query.Select.from(Activation.class).list();
         showCoupons();
 		
 		Log.d(tag, "get " + coupons.size() + " coupons completed");
@@ -127,7 +127,7 @@ public class CouponsFragment extends Fragment {
 	final void showCoupons(){
 
 		Log.d(tag, "get " + coupons.size() + " coupons completed in background");
-		usedCoupons = (ArrayList) Bookmark.a(Bookmark.class);
+		usedCoupons = (ArrayList) Bookmark.listAll(Bookmark.class);
 
 		if( usedCoupons.size() > 0) {
 			for(Bookmark coupon:usedCoupons){
@@ -138,14 +138,14 @@ public class CouponsFragment extends Fragment {
 					Activation activation = i.next();
 					// Compares unboxed values, since == on two Long objects would compare
 					// references.
-					if (coupon.getId().longValue() == activation.getEventId()) {
+					if (coupon.getIdcoupon().longValue() == activation.getEventId()) {
 						i.remove();
 					}
 				}
 			}
 		}
 
-		CouponAdapter adapter = new CouponAdapter(c().getApplicationContext(), coupons);
+		CouponAdapter adapter = new CouponAdapter(getActivity().getApplicationContext(), coupons);
 		listView.setAdapter(adapter);
 		// An empty list gets no click listener, and the empty view is shown in its place.
 		if(coupons.isEmpty()){
@@ -175,20 +175,20 @@ public class CouponsFragment extends Fragment {
         // Fails early with a readable message if the host activity does not implement
         // CouponsCallbacks.
         if (!(activity instanceof CouponsCallbacks)) {
-            throw new IllegalStateException(a(R.string.fragment_err));
+            throw new IllegalStateException(getString(R.string.fragment_err));
         }
 
         callbacks = (CouponsCallbacks) activity;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
         callbacks = defaultCallbacks;
     }
     @Override
-    public void j(){
-    	super.j();
+    public void onResume(){
+    	super.onResume();
         // The coupon list is requested again here, with a progress dialog shown each time.
         loadCouponsByActivity();
     }

@@ -21,7 +21,7 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this.listener.fragment.c().getApplicationContext(), ActivityEvento.class);
+        Intent intent = new Intent(this.listener.fragment.getActivity().getApplicationContext(), ActivityEvento.class);
         // position indexes CategoryStore.categories directly, so the adapter must show that list
         // in the same order.
         intent.putExtra("idEvento", CategoryStore.categories.get(position).getEventRenmefenId());

@@ -23,7 +23,7 @@ class EventsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.b("volley", "Error: " + error.getMessage());
+        VolleyLog.d("volley", "Error: " + error.getMessage());
         // Dismissed here as well as in the response listener, because Volley delivers only one of
         // the two callbacks per request.
         progressDialog.dismiss();

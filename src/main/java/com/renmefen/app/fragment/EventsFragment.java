@@ -43,11 +43,11 @@ public class EventsFragment extends Fragment {
 	AutoScrollViewPager bannerPager;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// query stays null when no arguments were given.
-		if (b() != null) query = b().getString("query");
+		if (getArguments() != null) query = getArguments().getString("query");
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class EventsFragment extends Fragment {
 		this.loadBanners();
 
 		// The dialog goes to both listeners, so either outcome can dismiss it.
-		ProgressDialog pDialog = new ProgressDialog(c());
-		pDialog.setMessage(a(R.string.loading));
+		ProgressDialog pDialog = new ProgressDialog(getActivity());
+		pDialog.setMessage(getString(R.string.loading));
 		pDialog.show();
 
 		// Creating volley request obj
@@ -101,15 +101,15 @@ public class EventsFragment extends Fragment {
 		// Fails early with a readable message if the host activity does not implement
 		// EventsCallbacks.
 		if (! (activity instanceof EventsCallbacks)) {
-			throw new IllegalStateException(a(R.string.fragment_err));
+			throw new IllegalStateException(getString(R.string.fragment_err));
 		}
 		
 		callbacks = (EventsCallbacks) activity;
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 		
 		// Keeps callbacks non-null after it is cleared.
 		callbacks = defaultCallbacks;
@@ -119,8 +119,8 @@ public class EventsFragment extends Fragment {
 	 * Unlike CouponsFragment, nothing is reloaded here. Events load only in onCreateView.
 	 */
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 	}
 
 	public static interface EventsCallbacks {

@@ -48,7 +48,7 @@ class EventsResponseListener implements Response.Listener<JSONArray> {
                 CategoryStore.categoriesByKey.put(event.getEventRenmefenId(), event);
             }
 
-            EventAdapter adapter = new EventAdapter(fragment.c().getApplicationContext(), CategoryStore.categories);
+            EventAdapter adapter = new EventAdapter(fragment.getActivity().getApplicationContext(), CategoryStore.categories);
             fragment.listView.setAdapter(adapter);
 
             // On an empty result the list is swapped for emptyView and no click listener is set,

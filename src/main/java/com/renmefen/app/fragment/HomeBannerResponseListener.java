@@ -62,7 +62,7 @@ class HomeBannerResponseListener implements Response.Listener<JSONArray> {
             if (!RenmefenController.getInstance().isNetworkAvailable()) {
                 message = "Per favore, attiva la rete dati o collegati ad una rete wi-fi";
             } else message = "Errore durante l'apertura dell'attività scelta. Riprova.";
-            Toast.makeText(homeFragment.c().getApplicationContext(),
+            Toast.makeText(homeFragment.getActivity().getApplicationContext(),
                     message, Toast.LENGTH_LONG).show();
         }
     }

@@ -76,8 +76,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_home, container, false); // initializing view
 
         // application context
-        context = c().getApplicationContext();
+        context = getActivity().getApplicationContext();
 
         // The banner request goes out early; its response looks up the pager inside this rootView,
         // so rootView must already be inflated.
@@ -98,11 +98,11 @@ public class HomeFragment extends Fragment {
         adview.loadAd(new AdRequest.Builder().build());
         // get icons per category
 
-        TypedArray icons = d().obtainTypedArray(R.array.home_icons);
+        TypedArray icons = getResources().obtainTypedArray(R.array.home_icons);
         // get string array
-        String[] idClasses = d().getStringArray(R.array.home_id_classes);
-        String[] names = d().getStringArray(R.array.home_names);
-        int[] colors = d().getIntArray(R.array.categories_colors);
+        String[] idClasses = getResources().getStringArray(R.array.home_id_classes);
+        String[] names = getResources().getStringArray(R.array.home_names);
+        int[] colors = getResources().getIntArray(R.array.categories_colors);
 
         // home menu container
         ArrayList<HomeMenuItem> items = new ArrayList<>();
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
         }
 
         gridView = (GridView) rootView.findViewById(R.id.GridViewWrapper);
-        HomeGridAdapter adapter = new HomeGridAdapter(c().getApplicationContext(), items);
+        HomeGridAdapter adapter = new HomeGridAdapter(getActivity().getApplicationContext(), items);
         gridView.setAdapter(adapter);
 
         // activity intents
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
         final Intent tabsIntent = new Intent(context, TabsActivity.class);
 
         // The same two Intent objects serve every click; each tap overwrites their extras.
-        gridView.setOnItemClickListener(new HomeGridItemClickListener(this, tabsIntent, names, colors, idClasses, subCategoryIntent));
+        gridView.setOnItemClickListener(new HomeGridItemClickListener(this, subCategoryIntent, names, colors, idClasses, tabsIntent));
 
         // recycle the array
         icons.recycle();
@@ -161,8 +161,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
         // Drops the activity reference taken in onAttach.
         interactionListener = null;
     }
@@ -173,9 +173,9 @@ public class HomeFragment extends Fragment {
      * ClassCastException here.
      */
     @Override
-    public void j() {
-        super.j();
-        ((HomeActivity) c()).updateTitle(a(R.string.title_home));
+    public void onResume() {
+        super.onResume();
+        ((HomeActivity) getActivity()).setActionBarTitle(getString(R.string.title_home));
     }
 
     /**

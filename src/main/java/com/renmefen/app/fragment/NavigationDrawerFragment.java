@@ -63,14 +63,14 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        preferences = c().getApplicationContext().getSharedPreferences("com.renmefen.app", 0);
+        preferences = getActivity().getApplicationContext().getSharedPreferences("com.renmefen.app", 0);
         
         // This flag comes from the default shared preferences. The login state comes from the
         // "com.renmefen.app" file held in preferences.
-        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(c()).getBoolean("navigation_drawer_learned", false);
+        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
             currentSelectedPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
@@ -80,11 +80,11 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Siccome il fragment mostra azioni della barra delle azioni, dichiariamo poi di avere opzioni di menu
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class NavigationDrawerFragment extends Fragment {
         // Gestore di eventi di selezione/tocco di una voce nel menu
         drawerListView.setOnItemClickListener(new NavigationDrawerItemClickListener(this));
         
-        TypedArray navIcons = d().obtainTypedArray(R.array.nav_icons);
-        String[] navNames = d().getStringArray(R.array.nav_names);
+        TypedArray navIcons = getResources().obtainTypedArray(R.array.nav_icons);
+        String[] navNames = getResources().getStringArray(R.array.nav_names);
         // Tag.tags is static and shared. Clearing it first stops a recreated view from appending a
         // second copy, which would break the fixed accountItemPosition index.
         Tag.tags.clear();
@@ -120,13 +120,13 @@ public class NavigationDrawerFragment extends Fragment {
     		Tag.tags.get(accountItemPosition).setName("Login");
         
         //caricamento dei dati all'interno del navigation adapter
-        NavigationAdapter adapter =  new NavigationAdapter(c().getApplicationContext(), Tag.tags);
+        NavigationAdapter adapter =  new NavigationAdapter(getActivity().getApplicationContext(), Tag.tags);
 
         
         drawerListView.setItemChecked(currentSelectedPosition, true);
         drawerListView.setAdapter(adapter);
 
-        ((HomeActivity) c()).setActionBarTitle(a(R.string.title_home));
+        ((HomeActivity) getActivity()).setActionBarTitle(getString(R.string.title_home));
         return drawerView;
     }
     
@@ -159,7 +159,7 @@ public class NavigationDrawerFragment extends Fragment {
      * Returns false until setUp has supplied a DrawerLayout.
      */
     public boolean isDrawerOpen() {
-    	return drawerLayout != null && drawerLayout.j(fragmentContainerView);
+    	return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     /**
@@ -167,19 +167,19 @@ public class NavigationDrawerFragment extends Fragment {
      * in the activity layout.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-        fragmentContainerView = c().findViewById(fragmentId);
+        fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
-        this.drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
         ActionBar actionBar = getActionBar();
-        actionBar.b(true);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
-        drawerToggle = new NavigationDrawerToggle(this, c(), this.drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Applies only on a fresh start, for a user not yet marked as having learned the drawer.
         if (!userLearnedDrawer && !fromSavedInstanceState)
-            this.drawerLayout.h(fragmentContainerView);
+            this.drawerLayout.openDrawer(fragmentContainerView);
 
         // Posted to the layout's message queue, so NavigationDrawerRunnable runs later on the UI
         // thread.
@@ -191,11 +191,11 @@ public class NavigationDrawerFragment extends Fragment {
      * Stores the position before notifying, so the saved state always matches the last selection.
      * The null checks let this run before setUp and before the list exists.
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
         currentSelectedPosition = position;
         //gestisco l'evento di selezione di una voce nel drawerListView
         if (drawerLayout != null)
-            drawerLayout.i(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
 
         if (drawerListView != null)
             drawerListView.setItemChecked(position, true);
@@ -214,22 +214,22 @@ public class NavigationDrawerFragment extends Fragment {
         try {
             callbacks = (NavigationDrawerCallbacks) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(a(R.string.navigation_fragment_err));
+            throw new ClassCastException(getString(R.string.navigation_fragment_err));
         }
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
         // Once cleared, selectItem skips the notification.
         callbacks = null;
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        // Same key that d reads back to restore the selection.
+        // Same key that onCreate reads back to restore the selection.
         outState.putInt("selected_navigation_drawer_position", currentSelectedPosition);
     }
 
@@ -253,22 +253,22 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle gets the first chance to consume the item.
-        return drawerToggle.onOptionsItemSelected(item) ? true : super.a(item);
+        return drawerToggle.onOptionsItemSelected(item) ? true : super.onOptionsItemSelected(item);
     }
 
     private void showGlobalContextActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.c(true);  //titolo
-        actionBar.b(ActionBar.NAVIGATION_MODE_STANDARD); //modalita'
+        actionBar.setDisplayShowTitleEnabled(true);  //titolo
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD); //modalita'
     }
 
     /**
      * The host activity must be of the cast type.
      */
     final ActionBar getActionBar() {
-        return ((android.support.v7.a.b) c()).h();
+        return ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     public static interface NavigationDrawerCallbacks {
@@ -276,8 +276,8 @@ public class NavigationDrawerFragment extends Fragment {
     }
     
     @Override
-    public void j(){
-    	super.j();
+    public void onResume(){
+    	super.onResume();
 
     	// Rebuilds the adapter so the Login/Logout label follows the current login flag.
     	// drawerListView must already exist.
@@ -287,7 +287,7 @@ public class NavigationDrawerFragment extends Fragment {
     		Tag.tags.get(accountItemPosition).setName("Login");
         
         //caricamento dei dati all'interno del navigation adapter
-        NavigationAdapter adapter =  new NavigationAdapter(c().getApplicationContext(), Tag.tags);
+        NavigationAdapter adapter =  new NavigationAdapter(getActivity().getApplicationContext(), Tag.tags);
         
         drawerListView.setItemChecked(currentSelectedPosition, true);
         drawerListView.setAdapter(adapter);

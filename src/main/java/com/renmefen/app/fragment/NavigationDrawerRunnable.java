@@ -1,7 +1,7 @@
 package com.renmefen.app.fragment;
 
 /**
- * Calls drawerToggle.a() when posted, deferring the call until the runnable runs.
+ * Calls drawerToggle.syncState() when posted, deferring the call until the runnable runs.
  */
 class NavigationDrawerRunnable implements Runnable {
     final NavigationDrawerFragment navigationDrawerFragment;
@@ -12,6 +12,6 @@ class NavigationDrawerRunnable implements Runnable {
 
     @Override
     public void run() {
-        navigationDrawerFragment.drawerToggle.a();
+        navigationDrawerFragment.drawerToggle.syncState();
     }
 }

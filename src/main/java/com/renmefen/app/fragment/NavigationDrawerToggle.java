@@ -22,14 +22,14 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
         // other drawer states.
         if (state != DrawerLayout.STATE_DRAGGING) {
             if (!navigationDrawerFragment.isDrawerOpen()) {
-                // b(0) is applied when the drawer is closed and b(2) when it is open.
-                navigationDrawerFragment.getActionBar().b(0);
+                // Navigation mode 0 is applied when the drawer is closed and 2 when it is open.
+                navigationDrawerFragment.getActionBar().setNavigationMode(0);
             } else {
-                navigationDrawerFragment.getActionBar().b(2);
+                navigationDrawerFragment.getActionBar().setNavigationMode(2);
             }
             // The options menu is rebuilt so its items follow the drawer's new open or closed
             // state.
-            navigationDrawerFragment.c().invalidateOptionsMenu();
+            navigationDrawerFragment.getActivity().invalidateOptionsMenu();
         }
     }
 }

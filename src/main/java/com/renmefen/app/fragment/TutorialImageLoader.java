@@ -15,7 +15,7 @@ class TutorialImageLoader implements Runnable {
     @Override
     public void run() {
         // Reads imageResId and rootView as set by onCreateView.
-        InputStream rawImage = fragment.c().getResources().openRawResource(fragment.imageResId);
+        InputStream rawImage = fragment.getActivity().getResources().openRawResource(fragment.imageResId);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at half width and height, a quarter of the pixels. For example, 1080×1920
         // becomes 540×960.

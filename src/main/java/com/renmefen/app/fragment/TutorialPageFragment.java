@@ -27,16 +27,16 @@ public class TutorialPageFragment extends Fragment {
         args.putInt("page", page);
         // Passing the page as an argument keeps it across recreation, which a constructor
         // parameter would not.
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public TutorialPageFragment() {}
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        pageIndex = b().getInt("page");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageIndex = getArguments().getInt("page");
     }
 
     ImageView imageView;
@@ -45,7 +45,7 @@ public class TutorialPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b(true);
+        setHasOptionsMenu(true);
         // The inflated view is kept and returned on later calls, so imageView stays bound to it.
         if (rootView == null) {
             rootView = (ViewGroup) inflater.inflate(R.layout.fragment_screen_slide_page, container, false);

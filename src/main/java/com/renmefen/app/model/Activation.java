@@ -2,17 +2,22 @@ package com.renmefen.app.model;
 
 import android.util.Log;
 
+import com.orm.SugarRecord;
+import com.orm.dsl.Column;
+import com.orm.dsl.Table;
 import com.renmefen.app.util.ExpiryDate;
 
 import java.io.Serializable;
 import java.util.Calendar;
 
-public class Activation extends com.d.i<Activation> implements Serializable{
+@Table(name = "COUPON")
+public class Activation extends SugarRecord implements Serializable{
 
     /**
      * Default ids are 0. startDate, endDate, subtitle and code stay null after the no-argument
      * constructor.
      */
+    @Column(name = "idcoupon")
     private Long eventId = Long.valueOf(0);
     private Long placeId = Long.valueOf(0);
     private String title = "titolo";

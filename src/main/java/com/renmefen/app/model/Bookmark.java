@@ -1,13 +1,19 @@
 package com.renmefen.app.model;
 
+import com.orm.SugarRecord;
+import com.orm.dsl.Column;
+import com.orm.dsl.Table;
+
 import java.io.Serializable;
 
 /**
- * Nothing in this class sets flagged to true. id is null after the no-argument constructor.
+ * Nothing in this class sets flagged to true. idcoupon is null after the no-argument constructor.
  */
-public class Bookmark extends com.d.i<Bookmark> implements Serializable {
+@Table(name = "COUPON_TOKEN")
+public class Bookmark extends SugarRecord implements Serializable {
 
-    private Long id;
+    @Column(name = "idcoupon")
+    private Long idcoupon;
     private String label;
     private boolean flagged;
     private boolean enabled;
@@ -17,14 +23,14 @@ public class Bookmark extends com.d.i<Bookmark> implements Serializable {
     public Bookmark() {}
 
     public Bookmark(Long id, String label, String notes, boolean enabled) {
-        this.id = id;
+        this.idcoupon = id;
         this.label = label;
         flagged = false;
         this.enabled = enabled;
         this.notes = notes;
     }
 
-    public Long getId() { return id; }
+    public Long getIdcoupon() { return idcoupon; }
 
     public boolean isEnabled() {
         return enabled;

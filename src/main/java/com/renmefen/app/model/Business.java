@@ -2,6 +2,9 @@ package com.renmefen.app.model;
 
 import android.text.Html;
 
+import com.orm.SugarRecord;
+import com.orm.dsl.Column;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,8 +12,9 @@ import java.util.Arrays;
 /**
  * Field defaults are placeholder strings, kept as they are by the no-argument constructor.
  */
-public class Business extends com.d.i<Business> implements Serializable {
+public class Business extends SugarRecord implements Serializable {
 
+    @Column(name = "IDMAPPAMI")
     public String renmefenId = "idmappami";
     public String url = "url";
     public String category = "cat";

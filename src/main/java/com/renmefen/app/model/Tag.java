@@ -8,12 +8,12 @@ public class Tag {
      * Shared by all callers and not synchronized. register appends without checking for
      * duplicates.
      */
-    public static ArrayList<Tag> registry = new ArrayList<>();
+    public static ArrayList<Tag> tags = new ArrayList<>();
 
     private String name;
     private int count;
 
-    public static void register(Tag tag) { registry.add(tag);}
+    public static void register(Tag tag) { tags.add(tag);}
 
     public Tag(String name, int count) {
         this.name = name;

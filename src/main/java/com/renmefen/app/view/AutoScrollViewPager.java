@@ -101,9 +101,9 @@ public class AutoScrollViewPager extends ViewPager {
 		try {
 			// Looks up ViewPager's declared fields by these exact names, so a support library with
 			// other field names lands in the catch.
-			Field scroller = ViewPager.class.getDeclaredField("m");
+			Field scroller = ViewPager.class.getDeclaredField("mScroller");
 			scroller.setAccessible(true);
-			Field interpolator = ViewPager.class.getDeclaredField("d");
+			Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
 			interpolator.setAccessible(true);
 
 			// get(null) reads the field as a static.
