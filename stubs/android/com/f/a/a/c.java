@@ -1,4 +1,4 @@
-// Stand-in for the social sign-in helper (service not served): a login always succeeds with a generated token.
+// Stand-in for the social sign-in helper (service not served): a login always succeeds with a generated token (or nextToken, if a test set it).
 package com.f.a.a;
 
 import java.util.ArrayList;
@@ -13,6 +13,9 @@ public class c {
 
     private d configuration;
     e session;
+
+    // FOR TESTS: the token of the next login instead of a generated one (used once)
+    public static String nextToken;
 
     // setConfiguration
     public static void a(d configuration) {
@@ -35,7 +38,9 @@ public class c {
         for (com.f.a.a.a_2 permission : configuration.permissions) {
             permissions.add(permission.name());
         }
-        session = new e(this, UUID.randomUUID().toString(),
+        String token = nextToken != null ? nextToken : UUID.randomUUID().toString();
+        nextToken = null;
+        session = new e(this, token,
                 new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60)), permissions);
         listener.a();
     }

@@ -26,7 +26,7 @@ class CheckinClickListener implements View.OnClickListener {
             checkinIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             checkinIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             checkinIntent.putExtra("attivitaID", activity.attivitaId);
-            checkinIntent.putExtra("attivitaUrl", activity.business.getUrl());
+            checkinIntent.putExtra("attivitaUrl", activity.attivita.getUrl());
             checkinIntent.putExtra("color", activity.color);
             checkinIntent.putExtra("caller", "AttivitaActivity");
             // Request code 5 identifies this launch when the result comes back.

@@ -8,7 +8,8 @@ import com.renmefen.app.util.JsonParser;
 import org.json.JSONArray;
 
 /**
- * Stores the parsed business on the activity; unlike AttivitaLoadListener it updates no views.
+ * Stores the parsed business on the activity and has it put on the map; unlike AttivitaLoadListener
+ * it updates no text views.
  */
 class EventoLoadListener implements Response.Listener<JSONArray> {
   final ActivityEvento activityEvento;
@@ -21,5 +22,6 @@ class EventoLoadListener implements Response.Listener<JSONArray> {
   public void onResponse(JSONArray response) {
     Log.w("ActivityEvento resp: ", response.toString());
     activityEvento.business = JsonParser.ISTANCE.parseActivity(response.toString());
+    activityEvento.showBusiness();
   }
 }

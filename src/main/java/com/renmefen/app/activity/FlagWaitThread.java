@@ -19,7 +19,7 @@ class FlagWaitThread extends Thread{
                 activity.loaded = true;
                 // The reset is posted before the interrupt.
                 activity.runOnUiThread(new ResetRunnable(this));
-                activity.loadingThread.interrupt();
+                activity.loaderThread.interrupt();
                 break;
             }
     }

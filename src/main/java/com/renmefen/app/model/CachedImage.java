@@ -2,6 +2,8 @@ package com.renmefen.app.model;
 
 import com.orm.SugarRecord;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * A downloaded sub-category icon, stored as Base64 PNG and found again by its url.
  */
@@ -19,7 +21,7 @@ public class CachedImage extends SugarRecord {
         this.imageData = imageData;
     }
 
-    public String getImageData() {
+    public String getImageData() throws UnsupportedEncodingException {
         return imageData;
     }
 }
