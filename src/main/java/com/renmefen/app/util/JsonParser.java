@@ -755,7 +755,7 @@ public enum JsonParser {
 				long idAtt = 0;
 				String name = "";
 				String description = "";
-				String pdf = "";
+				String pdf = null;
 				String date = "";
 				String image = "";
 				String code = "";
