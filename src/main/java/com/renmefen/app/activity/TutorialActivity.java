@@ -41,7 +41,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity {
         pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
         indicator = (CirclePageIndicator) findViewById(R.id.tutorial_indicator);
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new TutorialPageListener(this));
+        indicator.setOnPageChangeListener(new TutorialPageListener(this));
         // This has to come after setAdapter, because the indicator takes its page count from the
         // pager's adapter.
         indicator.setViewPager(pager);
