@@ -1,0 +1,68 @@
+package com.renmefen.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renmefen.app.Backend;
+import com.renmefen.app.R;
+import com.renmefen.app.model.Business;
+import com.renmefen.app.model.Category;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15: both favourites lists show the stored rows and open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start(StartTest.ROWS);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stop();
+    }
+
+    Intent open(String type) {
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("type", type)).setup().get();
+        ListView list = (ListView) favorites.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        return shadowOf(favorites).getNextStartedActivity();
+    }
+
+    @Test
+    public void storedSubcategoriesAndBusinessesAreListedAndOpenTheirScreens() {
+        new Category("11", "1", "Mangiare", "Ristoranti", "http://www.backend.example/i.png").save();
+        new Business("101", "1", "Ristoranti", "Trattoria del Porto", "Via Roma 12", "070", "a@b.example", "", "",
+                "Pesce.", new ArrayList<String>(), 9.1, 39.2, "Account Base").save();
+
+        Intent sub = open("subcat");
+        assertEquals(ListaAttivitaActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("Ristoranti", ((Category) sub.getSerializableExtra("sub")).getName());
+
+        Intent business = open("att");
+        assertEquals(AttivitaActivity.class.getName(), business.getComponent().getClassName());
+        assertEquals("101", business.getStringExtra("attivitaID"));
+        assertEquals(true, business.getBooleanExtra("fromPreferiti", false));
+    }
+
+    @Test
+    public void anEmptyListShowsTheEmptyView() {
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("type", "att")).setup().get();
+        assertEquals(View.GONE, favorites.findViewById(R.id.list).getVisibility());
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.is_empty).getVisibility());
+    }
+}
