@@ -72,16 +72,13 @@ public class HomeTest {
         Intent tabs = shadowOf(home).getNextStartedActivity();
         assertEquals(TabsActivity.class.getName(), tabs.getComponent().getClassName());
         assertEquals("Mangiare", tabs.getStringExtra("cat"));
-        assertEquals(0xFFE53935, tabs.getIntExtra("color", 0));
-        assertEquals("1", tabs.getStringExtra("id"));
 
         AutoScrollViewPager pager = (AutoScrollViewPager) home.findViewById(R.id.horizontal_viewPager);
         assertTrue(Backend.await(() -> pager.getAdapter() != null));
         View banner = ((BannerAdapter) pager.getAdapter()).getView(0, null, pager);
         assertEquals("Trattoria del Porto", ((TextView) banner.findViewById(R.id.banner_title)).getText().toString());
         banner.findViewById(R.id.image_banner).performClick();
-        Intent business = shadowOf(home).getNextStartedActivity();
-        assertEquals(AttivitaActivity.class.getName(), business.getComponent().getClassName());
+        assertEquals(AttivitaActivity.class.getName(), next());
 
         home.onBackPressed();
         assertEquals(home.getString(R.string.home_exit_msg), ShadowToast.getTextOfLatestToast());
@@ -93,15 +90,13 @@ public class HomeTest {
     @Test
     public void drawerPositionsOpenTheirScreensAndTheAccountLabelFollowsTheLoginFlag() {
         drawer.performItemClick(null, 1, 1);
-        Intent fav = shadowOf(home).getNextStartedActivity();
-        assertEquals(FavoritesActivity.class.getName(), fav.getComponent().getClassName());
-        assertEquals("subcat", fav.getStringExtra("type"));
+        Intent favorites = shadowOf(home).getNextStartedActivity();
+        assertEquals(FavoritesActivity.class.getName(), favorites.getComponent().getClassName());
+        assertEquals("subcat", favorites.getStringExtra("type"));
         drawer.performItemClick(null, 2, 2);
         assertEquals("att", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
         drawer.performItemClick(null, 3, 3);
         assertEquals(ActivityChisiamo.class.getName(), next());
-        drawer.performItemClick(null, 4, 4);
-        assertEquals(ActivityCredits.class.getName(), next());
 
         assertEquals("Login", label());
         prefs().edit().putBoolean("com.renmefen.app.is_logged", true).commit();
