@@ -90,9 +90,14 @@ public class SubCategoryActivityTest {
     public void iconsAreDownloadedOnceThenReadFromTheDatabase() throws Exception {
         open();
         // Volley's image loader hands its answers over after a 100 ms batch delay on the main looper.
+        // the grid may bind a cell twice before its first icon is stored: wait until the count settles
+        int[] last = {-1};
         assertTrue(Backend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return SugarRecord.listAll(CachedImage.class).size() >= 2;
+            int n = SugarRecord.listAll(CachedImage.class).size();
+            boolean settled = n >= 2 && n == last[0];
+            last[0] = n;
+            return settled;
         }));
         int stored = SugarRecord.listAll(CachedImage.class).size();
 
