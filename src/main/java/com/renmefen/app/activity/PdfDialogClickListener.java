@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that downloads pdfUrl; which button was pressed is not checked.
+ * Dialog button handler that shows pdfUrl in the web view; which button was pressed is not checked.
  */
 class PdfDialogClickListener implements DialogInterface.OnClickListener {
   final ActivityPdf pdfActivity;
@@ -19,6 +19,6 @@ class PdfDialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    pdfActivity.downloadPdf(this.context, this.pdfUrl);
+    pdfActivity.showInWebView(this.context, this.pdfUrl);
   }
 }
