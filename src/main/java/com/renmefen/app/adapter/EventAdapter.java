@@ -75,7 +75,7 @@ public class EventAdapter extends ArrayAdapter<Event> {
         //ImageLoader classe che fa il fetch dal server immagini
         imageLoader = RenmefenController.getInstance().getImageLoader();
 
-        image.setImageUrl(events.get(position).getCity(), imageLoader);
+        image.setImageUrl(events.get(position).getImage(), imageLoader);
         // coupon_vuoto is shown both while the image loads and when the load fails.
         image.setDefaultImageResId(R.drawable.coupon_vuoto);
         image.setErrorImageResId(R.drawable.coupon_vuoto);

@@ -53,7 +53,7 @@ public class TabsActivityTest {
         return Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class).putExtra("cat", "Mangiare").putExtra("color", 0)).setup();
     }
 
-    private static <T extends Fragment> T page(TabsActivity a, Class<T> type) {
+    static <T extends Fragment> T page(TabsActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
