@@ -40,7 +40,7 @@ public class ActivityPdfTest {
 
     @Test
     public void withAViewerThePdfIsDownloadedThenOpenedAndLaterOpensAtOnce() throws Exception {
-        ComponentName viewer = new ComponentName("org.viewer", "org.viewer.PdfActivity");
+        ComponentName viewer = new ComponentName("org.viewer", "org.viewer.Pdf");
         IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
         pdf.addCategory(Intent.CATEGORY_DEFAULT);
         pdf.addDataType("application/pdf");
@@ -52,7 +52,6 @@ public class ActivityPdfTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(URL, shadowOf(request).getUri().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
-
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         // Delivered as a device does, with the registering activity as the receiver's context.
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
@@ -76,7 +75,6 @@ public class ActivityPdfTest {
         assertEquals("Vuoi aprire il pdf usando un browser web?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = (WebView) a.findViewById(R.id.webview_pdf);
-        assertEquals("https://drive.google.com/viewer?url=" + URL, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://drive.google.com/viewer?url=" + URL, shadowOf((WebView) a.findViewById(R.id.webview_pdf)).getLastLoadedUrl());
     }
 }

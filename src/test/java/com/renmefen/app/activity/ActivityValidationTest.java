@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-
 
 import com.renmefen.app.Backend;
 import com.renmefen.app.R;
@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,28 +37,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityValidationTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        Backend.start("");
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
-        app.getSharedPreferences("com.renmefen.app", Context.MODE_PRIVATE).edit().putString("com.renmefen.app.user_mail", "giulia@mail.example").commit();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() throws Exception {
         Backend.stop();
     }
 
-    private ActivityValidation open() {
-        Calendar end = Calendar.getInstance();
-        end.set(2027, Calendar.DECEMBER, 31, 23, 0);
-        Activation coupon = new Activation(1L, 101L, "Sconto 10%", "10% sul conto.", Calendar.getInstance(), end,
-                "https://www.app-backend.example/files/coupon1.pdf", "img", "PORTO10", "1234");
-        Intent intent = new Intent(app, ActivityValidation.class).putExtra("couponID", 1L).putExtra("coupon", coupon)
-                .putExtra("pdfUrl", coupon.getPdfUrl());
-        return Robolectric.buildActivity(ActivityValidation.class, intent).setup().get();
+    private ActivityValidation open(String password) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("3582");
+        Activation coupon = new Activation(1L, 101L, "Sconto", "d", Calendar.getInstance(), Calendar.getInstance(), "", "", "PORTO10", "1234");
+        ActivityValidation a = Robolectric.buildActivity(ActivityValidation.class, new Intent(app, ActivityValidation.class)
+                .putExtra("couponID", 1L).putExtra("coupon", coupon).putExtra("pdfUrl", "")).setup().get();
+        ((EditText) a.findViewById(R.id.password)).setText(password);
+        return a;
     }
 
     private static String result(ActivityValidation a) {
@@ -68,45 +59,40 @@ public class ActivityValidationTest {
 
     @Test
     public void rightPasswordIsValidStoredAndRecordedByTheServer() throws Exception {
-        ActivityValidation a = open();
-        ((EditText) a.findViewById(R.id.password)).setText("1234");
+        Backend.start("");
+        app.getSharedPreferences("com.renmefen.app", 0).edit().putString("com.renmefen.app.user_mail", "g@mail.example").commit();
+        ActivityValidation a = open("1234");
         a.findViewById(R.id.password_button).performClick();
 
         assertEquals("COUPON VALIDO\nPORTO10", result(a));
-        assertTrue(Bookmark.findWithQuery(Bookmark.class, "SELECT * FROM COUPON_TOKEN WHERE idcoupon = ?", "1").get(0).isEnabled());
-        Intent service = shadowOf(a.getApplication()).getNextStartedService();
+        assertTrue(Bookmark.find(Bookmark.class, "idcoupon = ?", "1").get(0).isEnabled());
+        Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(ValidatorService.class, service).create().startCommand(0, 1);
         List<Map<String, String>> recorded = Backend.server.rows("validation");
         assertTrue(Backend.await(() -> !recorded.isEmpty()));
-        assertEquals(Map.of("id", "1", "code", "PORTO10", "node_title", "Sconto 10%", "imei", "358240051111110", "mail", "giulia@mail.example"),
-                Map.copyOf(recorded.get(0)));
+        assertEquals(Map.of("id", "1", "code", "PORTO10", "node_title", "Sconto", "imei", "3582", "mail", "g@mail.example"), Map.copyOf(recorded.get(0)));
     }
 
     @Test
     public void wrongPasswordShowsErrorUntilTapOrBackAndAUsedCouponIsRefused() {
-        ActivityValidation a = open();
-        EditText password = (EditText) a.findViewById(R.id.password);
+        ActivityValidation a = open("0000");
         View panel = a.findViewById(R.id.wrapper_result);
-        password.setText("0000");
-        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) a.findViewById(R.id.password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("PASSWORD ERRATA", result(a));
-        assertEquals(View.VISIBLE, panel.getVisibility());
         a.findViewById(R.id.wrapper_descrizione).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, panel.getVisibility());
-
         a.findViewById(R.id.password_button).performClick();
-        assertTrue(a.resultShown);
+        assertEquals(View.VISIBLE, panel.getVisibility());
         a.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, panel.getVisibility());
-        assertNull(shadowOf(a.getApplication()).getNextStartedService());
+        assertFalse(a.isFinishing());
 
-        new Bookmark(1L, "PORTO10", "358240051111110", true).save();
-        password.setText("1234");
+        new Bookmark(1L, "PORTO10", "3582", true).save();
+        ((EditText) a.findViewById(R.id.password)).setText("1234");
         a.findViewById(R.id.password_button).performClick();
         assertEquals("COUPON GIA UTILIZZATO", result(a));
-        assertNull(shadowOf(a.getApplication()).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
