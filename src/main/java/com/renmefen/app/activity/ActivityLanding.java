@@ -19,17 +19,8 @@ public class ActivityLanding extends android.support.v7.app.AppCompatActivity {
     SharedPreferences preferences;
     private TextView messageView;
 
-    private static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
-    com.f.a.a.a_2[] permissions = new com.f.a.a.a_2[]{
-            com.f.a.a.a_2.PUBLISH_ACTION,
-            com.f.a.a.a_2.EMAIL,
-    };
-    com.f.a.a.d facebookConfig = new com.f.a.a.d.a_2()
-            .a(facebookAppId)
-            .b("Renmefen") // Application name
-            .a(permissions)
-            .a(true)
-            .a();
+    // the same sign-in configuration as HomeActivity's logout
+    com.f.a.a.a_2[] permissions = HomeActivity.permissions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +28,7 @@ public class ActivityLanding extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_landing);
 
         preferences = getSharedPreferences("com.renmefen.app", Context.MODE_PRIVATE);
-        com.f.a.a.c.a(facebookConfig);
+        com.f.a.a.c.a(HomeActivity.facebookConfig);
         facebookHelper = com.f.a.a.c.a();
 
         messageView = (TextView) findViewById(R.id.message);
@@ -49,7 +40,7 @@ public class ActivityLanding extends android.support.v7.app.AppCompatActivity {
         messageView.setText(message);
     }
 
-    // the helper logs in with the permissions of its configuration (facebookConfig)
+    // the helper logs in with the permissions of its configuration (HomeActivity.facebookConfig)
     public void facebookLogin(com.f.a.a.a_2[] permissions) {
         Log.w("ActivityLanding", "facebookLogin");
         facebookHelper.a(new LandingFacebookCallback(this));

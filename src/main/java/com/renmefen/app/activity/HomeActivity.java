@@ -45,11 +45,11 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity
     * */
     com.f.a.a.c simpleFacebook;
     private static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
-    com.f.a.a.a_2[] permissions = new com.f.a.a.a_2[]{
+    static com.f.a.a.a_2[] permissions = new com.f.a.a.a_2[]{
             com.f.a.a.a_2.PUBLISH_ACTION,
             com.f.a.a.a_2.EMAIL,
     };
-    com.f.a.a.d facebookConfig = new com.f.a.a.d.a_2()
+    static com.f.a.a.d facebookConfig = new com.f.a.a.d.a_2()
             .a(facebookAppId)
             .b("Renmefen") // Application name
             .a(permissions)
