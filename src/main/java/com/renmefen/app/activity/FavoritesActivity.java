@@ -3,7 +3,7 @@ package com.renmefen.app.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.orm.SugarRecord;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class FavoritesActivity extends android.support.v7.app.AppCompatActivity {
 
-    ListView listView;
+    GridView listView;
     List<Business> favorites = new ArrayList<Business>();
     List<Category> subcategories = new ArrayList<Category>();
     AutoScrollViewPager bannerPager;
@@ -40,10 +40,12 @@ public class FavoritesActivity extends android.support.v7.app.AppCompatActivity 
         int color = getIntent().getIntExtra("color", getResources().getColor(R.color.primary));
         Log.w("Preferiti", "tipo: " + type);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = (GridView) findViewById(R.id.list);
         boolean empty;
         if ("subcat".equals(type)) {
             subcategories = SugarRecord.listAll(Category.class);
+            // two columns of square cells, as in SubCategoryActivity; businesses keep one row each
+            listView.setNumColumns(2);
             listView.setAdapter(new SubcategoryAdapter(this, subcategories, color));
             listView.setOnItemClickListener(new FavoriteSubClickListener(this, color));
             empty = subcategories.isEmpty();

@@ -39,13 +39,12 @@ public class BannerAdapter extends CarouselAdapter {
 
     @Override
     public int getCount() {
-        // Integer.MAX_VALUE lets the carousel scroll practically without end.
-        return infinite ? Integer.MAX_VALUE : count;
+        // Integer.MAX_VALUE lets the carousel scroll practically without end; with no banner it has no pages.
+        return infinite && count > 0 ? Integer.MAX_VALUE : count;
     }
 
     private int wrapPosition(int position) {
-        // For example, count 3 and position 7 map to 1. In infinite mode the list must not be
-        // empty, or % 0 throws ArithmeticException.
+        // For example, count 3 and position 7 map to 1.
         return infinite ? position % count : position;
 
     }

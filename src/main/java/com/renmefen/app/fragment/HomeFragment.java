@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
         final Intent tabsIntent = new Intent(context, TabsActivity.class);
 
         // The same two Intent objects serve every click; each tap overwrites their extras.
-        gridView.setOnItemClickListener(new HomeGridItemClickListener(this, subCategoryIntent, names, colors, idClasses, tabsIntent));
+        gridView.setOnItemClickListener(new HomeGridItemClickListener(this, tabsIntent, names, colors, idClasses, subCategoryIntent));
 
         // recycle the array
         icons.recycle();

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import com.renmefen.app.Backend;
 import com.renmefen.app.R;
@@ -35,11 +35,12 @@ public class FavoritesTest {
         Backend.stop();
     }
 
-    Intent open(String type) {
+    Intent open(String type, int columns) {
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("type", type)).setup().get();
-        ListView list = (ListView) favorites.findViewById(R.id.list);
+        GridView list = (GridView) favorites.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
+        assertEquals(columns, list.getNumColumns());
+        list.performItemClick(list.getChildAt(0), 0, 0);
         return shadowOf(favorites).getNextStartedActivity();
     }
 
@@ -49,11 +50,11 @@ public class FavoritesTest {
         new Business("101", "1", "Ristoranti", "Trattoria del Porto", "Via Roma 12", "070", "a@b.example", "", "",
                 "Pesce.", new ArrayList<String>(), 9.1, 39.2, "Account Base").save();
 
-        Intent sub = open("subcat");
+        Intent sub = open("subcat", 2);
         assertEquals(ListaAttivitaActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals("Ristoranti", ((Category) sub.getSerializableExtra("sub")).getName());
 
-        Intent business = open("att");
+        Intent business = open("att", 1);
         assertEquals(AttivitaActivity.class.getName(), business.getComponent().getClassName());
         assertEquals("101", business.getStringExtra("attivitaID"));
         assertEquals(true, business.getBooleanExtra("fromPreferiti", false));

@@ -62,16 +62,16 @@ public class HomeTest {
     public void tilesOpenTheirScreensBannersFillTheCarouselAndBackTwiceLeaves() throws Exception {
         GridView grid = (GridView) home.findViewById(R.id.GridViewWrapper);
         assertEquals(9, grid.getAdapter().getCount());
-        grid.performItemClick(null, 6, 6);
+        grid.performItemClick(null, 0, 0);
         Intent sub = shadowOf(home).getNextStartedActivity();
         assertEquals(SubCategoryActivity.class.getName(), sub.getComponent().getClassName());
-        assertEquals("Attività", sub.getStringExtra("cat"));
-        assertEquals(0xFF43A047, sub.getIntExtra("color", 0));
-        assertEquals("7", sub.getStringExtra("id"));
-        grid.performItemClick(null, 0, 0);
+        assertEquals("Mangiare", sub.getStringExtra("cat"));
+        assertEquals(0xFFE53935, sub.getIntExtra("color", 0));
+        assertEquals("1", sub.getStringExtra("id"));
+        grid.performItemClick(null, 6, 6);
         Intent tabs = shadowOf(home).getNextStartedActivity();
         assertEquals(TabsActivity.class.getName(), tabs.getComponent().getClassName());
-        assertEquals("Mangiare", tabs.getStringExtra("cat"));
+        assertEquals("Coupon", tabs.getStringExtra("cat"));
 
         AutoScrollViewPager pager = (AutoScrollViewPager) home.findViewById(R.id.horizontal_viewPager);
         assertTrue(Backend.await(() -> pager.getAdapter() != null));
@@ -85,6 +85,16 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeOpensWithNoBannerRowsAndShowsItsNineTiles() throws Exception {
+        Backend.server.rows("banner").clear();
+        HomeActivity empty = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AutoScrollViewPager pager = (AutoScrollViewPager) empty.findViewById(R.id.horizontal_viewPager);
+        assertTrue(Backend.await(() -> pager.getAdapter() != null));
+        assertEquals(0, pager.getAdapter().getCount());
+        assertEquals(9, ((GridView) empty.findViewById(R.id.GridViewWrapper)).getChildCount());
     }
 
     @Test

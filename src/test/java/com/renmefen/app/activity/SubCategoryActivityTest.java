@@ -45,7 +45,7 @@ public class SubCategoryActivityTest {
         Backend.stop();
     }
 
-    /** Opens the screen with the extras HomeGridItemClickListener sends for tile 6, and waits for its grid. */
+    /** Opens the screen with the extras HomeGridItemClickListener sends for the Attività tile, and waits for its grid. */
     private SubCategoryActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubCategoryActivity.class)
                 .putExtra("cat", "Attività").putExtra("color", GREEN).putExtra("id", "7");
