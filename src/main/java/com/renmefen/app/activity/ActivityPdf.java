@@ -45,7 +45,6 @@ public class ActivityPdf extends Activity {
 		else {
 			askOpenInBrowser(context,pdfUrl);
 		}
-		finish(); //Chiudo l'activity senza aggiungerla alla lista delle activity precedenti
 	}
 	
 	@TargetApi(9)

@@ -190,6 +190,8 @@ public class ActivityValidation extends AppCompatActivity {
 		couponCode = coupon.getSubtitle();
 		couponName = coupon.getTitle();
 
+		TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		couponImei = tMgr.getDeviceId();
 		// Se non ne trova nessuno crea un nuovo bookmark con i dettagli del
 		// coupon, con il flag 'active' settato a false.
 		if (couponToken == null) {
@@ -201,8 +203,6 @@ public class ActivityValidation extends AppCompatActivity {
 		// Confronto il codice del coupon con la password inserita dall'utente.
 		boolean isPasswordCorrect = couponPassword.equals(password);
 		if (couponEnabled == false && isPasswordCorrect) {
-			TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			couponImei = tMgr.getDeviceId();
 			couponToken.setEnabled(true);
 			couponToken.save();
 			startValidatorService();

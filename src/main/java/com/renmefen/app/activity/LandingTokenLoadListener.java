@@ -2,6 +2,7 @@ package com.renmefen.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -30,8 +31,9 @@ class LandingTokenLoadListener implements Response.Listener<JSONObject> {
 
     Log.i("volley retrieve token", response.toString());
     UserProfile userProfile = JsonParser.ISTANCE.parseUserProfile(response.toString());
-    // Developer mode is enabled on every successful token exchange.
-    RenmefenController.enableDeveloperMode();
+    // Developer mode is enabled on a successful token exchange only in a debuggable build.
+    if ((callback.activityLanding.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+      RenmefenController.enableDeveloperMode();
 
     final Intent resultIntent = new Intent();
     resultIntent.putExtra("access_token", callback.activityLanding.accessToken);

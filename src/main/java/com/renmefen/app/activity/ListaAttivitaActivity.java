@@ -113,11 +113,11 @@ public class ListaAttivitaActivity extends ProgressActivity
         listView.setOnTouchListener(new ListaLocationListener(this,context));
 
         subCategory = (Category) getIntent().getSerializableExtra("sub");
+        color = getIntent().getExtras().getInt("color");
 
         setupMap();
 
         icon = (String) getIntent().getSerializableExtra("icon");
-        color = getIntent().getExtras().getInt("color");
 
         progressBar2.getIndeterminateDrawable()
                 .setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
@@ -143,7 +143,7 @@ public class ListaAttivitaActivity extends ProgressActivity
     }
 
     public void loadByTag(Double lat, Double lng, String order) {
-        String url = "http://api.example/app/rest/get" + order + "bytag?args[0]=" + subCategory.getTag() + "?user_lat=" + lat + "&user_lng=" + lng;
+        String url = "http://api.example/app/rest/get" + order + "bytag?args[0]=" + subCategory.getTag() + "&user_lat=" + lat + "&user_lng=" + lng;
 
         if (AppState.searchQuery.equals(url) && !AppState.poiList.isEmpty()) {
             showPlaces();
@@ -204,6 +204,9 @@ public class ListaAttivitaActivity extends ProgressActivity
             RelativeLayout emptyView = (RelativeLayout) findViewById(R.id.is_empty);
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            listView.setVisibility(View.VISIBLE);
+            findViewById(R.id.is_empty).setVisibility(View.GONE);
         }
         listView.setOnItemClickListener(new ListaItemClickListener(this));
 
@@ -288,7 +291,8 @@ public class ListaAttivitaActivity extends ProgressActivity
             case R.id.order:
                 //when alphabetic ordering on, translate to geolocated order
                 if (alphabeticOrder) {
-                    loadByTag(defaultLocation.latitude,defaultLocation.longitude,checkinOrder);
+                    LatLng here = LocationHelper.getCurrentLatLng(this);
+                    loadByTag(here.latitude,here.longitude,checkinOrder);
                     Toast.makeText(getApplicationContext(), "Ordine Geolocalizzato", Toast.LENGTH_SHORT).show();
                     item.setIcon(R.drawable.order_alphabetical);
                     item.setTitle("Ordine Alfabetico");

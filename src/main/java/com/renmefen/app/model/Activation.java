@@ -46,7 +46,7 @@ public class Activation extends SugarRecord implements Serializable{
 
 
     public Calendar getStartDate() {
-        Log.w("Data attivazione = ", endDate.toString());
+        Log.w("Data attivazione = ", String.valueOf(startDate));
         return startDate;
     }
 

@@ -102,7 +102,7 @@ public enum JsonParser {
 
 					description = String.valueOf(Html.fromHtml(jsonObject.getString("descrizione_inglese")));
 
-				} else if ( language.contains(Locale.FRANCE.toString()) && !jsonObject.isNull("descrizione_francese") ) {
+				} else if ( language.contains(Locale.FRENCH.toString()) && !jsonObject.isNull("descrizione_francese") ) {
 
 					description = String.valueOf(Html.fromHtml(jsonObject.getString("descrizione_francese")));
 
@@ -145,7 +145,7 @@ public enum JsonParser {
 						}
 
 						// estraggo l'url dall'attributo src di ogni immagine
-						String[] immToParse = jsonObject.getString(extra).split(",");
+						String[] immToParse = jsonObject.optString(extra).split(",");
 						for (int j = 0; j < immToParse.length; j++) {
 
 							String URL = immToParse[j];
@@ -236,10 +236,9 @@ public enum JsonParser {
 
 				if (!jsonObject.isNull("nome")) {
 					name = String.valueOf(Html.fromHtml(jsonObject.getString("nome")));
-					// Only the first character is upper-cased. An empty "nome" makes
-					// substring(0,1) throw StringIndexOutOfBoundsException, which is not a
-					// JSONException and escapes this method.
-					name = name.substring(0,1).toUpperCase()+name.substring(1);
+					// Only the first character is upper-cased; an empty "nome" stays empty.
+					if (!name.isEmpty())
+						name = name.substring(0,1).toUpperCase()+name.substring(1);
 				}
 
 				final String city;
@@ -286,7 +285,7 @@ public enum JsonParser {
 
 					description = String.valueOf(Html.fromHtml(jsonObject.getString("descrizione_inglese")));
 
-				} else if ( language.contains(Locale.FRANCE.toString()) && !jsonObject.isNull("descrizione_francese") ) {
+				} else if ( language.contains(Locale.FRENCH.toString()) && !jsonObject.isNull("descrizione_francese") ) {
 
 					description = String.valueOf(Html.fromHtml(jsonObject.getString("descrizione_francese")));
 
@@ -323,7 +322,7 @@ public enum JsonParser {
 					}
 
 					// estraggo l'url dall'attributo src di ogni immagine
-					String[] immToParse = jsonObject.getString(extra).split(",");
+					String[] immToParse = jsonObject.optString(extra).split(",");
 					for (int j = 0; j < immToParse.length; j++) {
 
 						String URL = immToParse[j];
@@ -442,7 +441,7 @@ public enum JsonParser {
 
 				description = String.valueOf(Html.fromHtml(jsonObject.getString("descrizione_inglese")));
 
-			} else if ( language.contains(Locale.FRANCE.toString()) && !jsonObject.isNull("descrizione_francese") ) {
+			} else if ( language.contains(Locale.FRENCH.toString()) && !jsonObject.isNull("descrizione_francese") ) {
 
 				description = String.valueOf(Html.fromHtml(jsonObject.getString("descrizione_francese")));
 
@@ -475,7 +474,7 @@ public enum JsonParser {
 				}
 
 				// estraggo l'url dall'attributo src di ogni immagine
-				String[] immToParse = jsonObject.getString(extra).split(",");
+				String[] immToParse = jsonObject.optString(extra).split(",");
 				for (int j = 0; j < immToParse.length; j++) {
 
 					String URL = immToParse[j];
@@ -530,7 +529,7 @@ public enum JsonParser {
 				// back to "name".
 				if( language.contains(Locale.ENGLISH.toString()) && !jsonObject.isNull("nome_inglese") )
 					nameCurrentFolder = String.valueOf(Html.fromHtml(jsonObject.getString("nome_inglese")));
-				else if( language.contains(Locale.FRANCE.toString()) && !jsonObject.isNull("nome_francese") )
+				else if( language.contains(Locale.FRENCH.toString()) && !jsonObject.isNull("nome_francese") )
 					nameCurrentFolder = String.valueOf(Html.fromHtml(jsonObject.getString("nome_francese")));
 				else if( language.contains(Locale.GERMAN.toString()) && !jsonObject.isNull("nome_tedesco") )
 					nameCurrentFolder = String.valueOf(Html.fromHtml(jsonObject.getString("nome_tedesco")));
@@ -674,7 +673,7 @@ public enum JsonParser {
 				description = String.valueOf(Html
 						.fromHtml(jsonObjectActivity.getString("descrizione_inglese")));
 
-			} else if (language.contains(Locale.FRANCE.toString()) && !jsonObjectActivity.isNull("descrizione_francese")) {
+			} else if (language.contains(Locale.FRENCH.toString()) && !jsonObjectActivity.isNull("descrizione_francese")) {
 
 				description = String.valueOf(Html
 						.fromHtml(jsonObjectActivity.getString("descrizione_francese")));
@@ -708,7 +707,7 @@ public enum JsonParser {
 					extra = "image_pro";
 				}
 				// estraggo l'url dall'attributo src di ogni immagine
-				String[] immToParse = jsonObjectActivity.getString(extra).split(",");
+				String[] immToParse = jsonObjectActivity.optString(extra).split(",");
 				for (int j = 0; j < immToParse.length; j++) {
 
 					String URL = immToParse[j];
@@ -738,7 +737,7 @@ public enum JsonParser {
 
 	/**
 	 * Returns the coupons parsed before any JSONException. The start and end dates are turned into
-	 * Calendar values through ExpiryDate.parseDate().
+	 * Calendar values through ExpiryDate.parseDate(); a date without " to " is both start and end.
 	 */
 	public ArrayList<Activation> parseCoupons(final String string) {
 		final ArrayList<Activation> array = new ArrayList<Activation>();
@@ -796,8 +795,8 @@ public enum JsonParser {
 				// se la data di scadenza e' abbreviata la completo con l'inizio della data di validita'
 				String[] split = date.split(" to ");
 				validDate = split[0];
-				expiryDAte = split[1];
-				if (expiryDAte.length() <= 5) {
+				expiryDAte = split[split.length - 1];
+				if (expiryDAte.length() <= 5 && validDate.length() >= 5) {
 					StringBuilder sb = new StringBuilder(validDate);
 					sb.delete(sb.length() - 5, sb.length());
 					expiryDAte = sb.toString() + expiryDAte;
@@ -809,7 +808,9 @@ public enum JsonParser {
 				exp = pToParseExpDate.parseDate();
 
 
-				array.add(new Activation(id, idAtt, name, description, valid, exp, pdf, image, code, password));
+				// A coupon whose dates cannot be read is left out; the list shows and validates by them.
+				if (valid != null && exp != null)
+					array.add(new Activation(id, idAtt, name, description, valid, exp, pdf, image, code, password));
 
 
 			}
@@ -915,10 +916,10 @@ public enum JsonParser {
 				Log.w("ParserEvento, data= ", dataEvento);
 				// Same completion as for coupons: an end part of five characters or fewer borrows
 				// all but the last five characters of the start. Without " to " in data_evento,
-				// split[1] throws an exception that is not caught here.
+				// the event ends at its start.
 				String[] split = dataEvento.split(" to ");
 				validDate = split[0];
-				expiryDAte = split[1];
+				expiryDAte = split[split.length - 1];
 				if (expiryDAte.length() <= 5) {
 					StringBuilder sb = new StringBuilder(validDate);
 					sb.delete(sb.length() - 5, sb.length());

@@ -1,6 +1,7 @@
 package com.renmefen.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ public class ActivityPdfTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
 
         ActivityPdf a = open();
+        assertFalse(a.isFinishing());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(URL, shadowOf(request).getUri().toString());
@@ -71,6 +73,7 @@ public class ActivityPdfTest {
     @Test
     public void withoutAViewerTheDialogOffersTheBrowser() {
         ActivityPdf a = open();
+        assertFalse(a.isFinishing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Vuoi aprire il pdf usando un browser web?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

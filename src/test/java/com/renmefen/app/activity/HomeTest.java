@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.renmefen.app.Backend;
 import com.renmefen.app.R;
+import com.renmefen.app.RenmefenController;
 import com.renmefen.app.adapter.BannerAdapter;
 import com.renmefen.app.model.Tag;
 import com.renmefen.app.view.AutoScrollViewPager;
@@ -130,6 +131,7 @@ public class HomeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(landing).getResultCode());
         assertEquals("giulia@mail.example", prefs().getString("com.renmefen.app.user_mail", null));
         assertEquals("T", prefs().getString("com.renmefen.app.access_token", null));
+        assertFalse(RenmefenController.developerMode);
 
         shadowOf(home).receiveResult(login.intent, shadowOf(landing).getResultCode(), shadowOf(landing).getResultIntent());
         assertEquals("Giulia Sanna", name.getText().toString());

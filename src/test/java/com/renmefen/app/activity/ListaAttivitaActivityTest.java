@@ -79,17 +79,20 @@ public class ListaAttivitaActivityTest {
 
         assertEquals("Spiaggia del Poetto;Calamosca;Giorgino;", names(activity));
         assertTrue(Backend.server.requests.contains(
-                "GET http://api.example/app/rest/getcheckinbytag?args[0]=19?user_lat=39.1995&user_lng=9.151"));
+                "GET http://api.example/app/rest/getcheckinbytag?args[0]=19&user_lat=39.1995&user_lng=9.151"));
     }
 
     @Test
-    public void theOrderItemReloadsTheListAlphabetically() throws Exception {
+    public void theOrderItemReloadsTheListAlphabeticallyAndBack() throws Exception {
         ListaAttivitaActivity activity = open();
 
         RoboMenuItem order = new RoboMenuItem(R.id.order);
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, order);
         assertTrue(Backend.await(() -> names(activity).equals("Calamosca;Giorgino;Spiaggia del Poetto;")));
         assertEquals("Ordine Geolocalizzato", order.getTitle());
+        // Back to the geolocated order: nearest first from where the device stands.
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, order);
+        assertTrue(Backend.await(() -> names(activity).equals("Spiaggia del Poetto;Calamosca;Giorgino;")));
     }
 
     @Test

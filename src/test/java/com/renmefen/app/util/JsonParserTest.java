@@ -55,10 +55,37 @@ public class JsonParserTest {
     }
 
     @Test
+    public void datesWithoutARangeOrWithAShortStartStillParse() {
+        ArrayList<Activation> coupons = JsonParser.ISTANCE.parseCoupons("[{\"id_coupon\":6,\"data\":\"ieri to 18:00\"},{\"id_coupon\":7},"
+                + "{\"id_coupon\":5,\"data\":\"01/03/2015 - 10:00\"}]");
+        assertEquals(1, coupons.size());
+        assertEquals(coupons.get(0).getStartDate().getTime(), coupons.get(0).getEndDate().getTime());
+        ArrayList<Event> events = JsonParser.ISTANCE.parseEvents("[{\"id_evento\":\"9\",\"nome\":\"E\",\"descrizione\":\"d\",\"immagine\":\"i\",\"id_attivita\":\"1\","
+                + "\"data_evento\":\"02/04/2016 - 21:00\"}]");
+        assertEquals(events.get(0).getStartDate().getTime(), events.get(0).getEndDate().getTime());
+    }
+
+    @Test
+    public void anImageFieldThatTheTypeDoesNotNameLosesNoActivity() throws Exception {
+        AppState.visiblePois.clear();
+        String gold = "{\"id_attivita\":\"1\",\"nome\":\"\",\"descrizione\":\"d\",\"tipologia\":\"Account Gold\",\"image_pro\":\"<img src=\\\"http://x/g.png\\\" />\"}";
+        String standard = "{\"id_attivita\":\"2\",\"nome\":\"b\",\"descrizione\":\"d\",\"tipologia\":\"Account Standard\",\"latitudine\":1,\"longitudine\":1,"
+                + "\"image_standard\":null,\"image_pro\":\"<img src=\\\"http://x/p.png\\\" />\"}";
+        assertEquals("2", JsonParser.ISTANCE.parseActivities("[" + gold + "," + standard.replace("\"Account Standard\"", "\"Account Base\"") + "]", "", "", "b").get(0).getRenmefenId());
+        ArrayList<Business> tagged = JsonParser.ISTANCE.parseTaggedActivities("[" + gold + "," + standard + "]");
+        assertEquals(2, tagged.size());
+        assertEquals("", tagged.get(0).getName());
+        assertEquals("2", JsonParser.ISTANCE.parseActivity("[" + standard + "]").getRenmefenId());
+        assertEquals("2", JsonParser.ISTANCE.parseBanners("[" + standard.replace("{", "{\"id_attivita_banner\":\"2\",") + "]").get(0).getRenmefenId());
+    }
+
+    @Test
     public void descriptionFollowsTheSystemLanguageWhenTheServerHasIt() {
-        String json = "[{\"id_attivita\":\"1\",\"descrizione\":\"ciao\",\"descrizione_inglese\":\"hello\",\"latitudine\":1,\"longitudine\":1}]";
+        String json = "[{\"id_attivita\":\"1\",\"descrizione\":\"ciao\",\"descrizione_inglese\":\"hello\",\"descrizione_francese\":\"bonjour\",\"latitudine\":1,\"longitudine\":1}]";
         Locale.setDefault(Locale.ENGLISH);
         assertEquals("hello", JsonParser.ISTANCE.parseActivities(json, "", "", "b").get(0).getDescription());
+        Locale.setDefault(Locale.FRANCE);
+        assertEquals("bonjour", JsonParser.ISTANCE.parseActivities(json, "", "", "b").get(0).getDescription());
         Locale.setDefault(Locale.GERMAN);
         assertEquals("ciao", JsonParser.ISTANCE.parseActivities(json, "", "", "b").get(0).getDescription());
     }
