@@ -28,9 +28,9 @@ public class EventAdapter extends ArrayAdapter<Event> {
     private LayoutInflater inflater;
     final Context context;
     /**
-     * No constructor changes this, so every row uses 0xDEDEDE.
+     * No constructor changes this, so every row uses the opaque light grey 0xFFDEDEDE.
      */
-    private int backgroundColor = 0xDEDEDE;
+    private int backgroundColor = 0xFFDEDEDE;
     private String title;
     private String subtitle;
     private String description;

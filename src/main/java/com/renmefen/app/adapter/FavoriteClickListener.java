@@ -35,6 +35,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 if (image_view.getTag().toString().equals("off")) {
 
                     item.save();
+                    adapter.favorites.add(item);
                     image_view.setImageResource(R.drawable.preferiti_on);
                     image_view.setTag("on");
 
@@ -53,6 +54,7 @@ class FavoriteClickListener implements View.OnClickListener {
                     if (array.size() > 0) {
 
                         array.get(0).delete();
+                        adapter.favorites.remove(item);
                         image_view.setImageResource(R.drawable.preferiti);
                         image_view.setTag("off");
 

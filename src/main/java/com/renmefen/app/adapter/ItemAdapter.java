@@ -27,7 +27,7 @@ import java.util.List;
 public class ItemAdapter extends ArrayAdapter<Business> {
     private ItemHolder holder;
     private LayoutInflater inflater;
-    private int backgroundColor = 0xDEDEDE;
+    private int backgroundColor = 0xFFDEDEDE;
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
     List<Business> favorites;
@@ -59,19 +59,23 @@ public class ItemAdapter extends ArrayAdapter<Business> {
             holder.titleView = (TextView) convertView.findViewById(R.id.TitleLine);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.secondLine);
             holder.wrapper = (LinearLayout) convertView.findViewById(R.id.row_wrapper);
-            // The "on" tag mirrors the highlighted icon state.
-            if (favorites.contains(getItem(position)))
-            {
-
-                holder.favoriteIcon.setImageResource(R.drawable.preferiti_on);
-                holder.favoriteIcon.setTag("on");
-
-            }
 
             convertView.setTag(holder);
 
         } else {
             holder = (ItemHolder) convertView.getTag();
+        }
+        // The "on" tag mirrors the highlighted icon state. Both are set on every bind, so a
+        // recycled row shows the mark of its current business.
+        if (favorites.contains(getItem(position)))
+        {
+
+            holder.favoriteIcon.setImageResource(R.drawable.preferiti_on);
+            holder.favoriteIcon.setTag("on");
+
+        } else {
+            holder.favoriteIcon.setImageResource(R.drawable.preferiti);
+            holder.favoriteIcon.setTag("off");
         }
 
         FadeInNetworkImageView image;
@@ -91,6 +95,8 @@ public class ItemAdapter extends ArrayAdapter<Business> {
         // return null.
         if (!item.getAccountType().equals("Account Base")) {
             tempImage.startSpinAnimation();
+            // A recycled row may have been a basic account's, with the image hidden.
+            image.setVisibility(View.VISIBLE);
             //Preleva l'immagine dal server e la setta come url
             image.setImageUrl(link, imageLoader);
         } else if (item.getAccountType().equals("Account Base")) {
@@ -100,8 +106,8 @@ public class ItemAdapter extends ArrayAdapter<Business> {
 
         holder.titleView.setText(item.getName());
         holder.subtitleView.setText(item.getDescription());
-        // This colour comes from the four-argument constructor; otherwise the default 0xDEDEDE is
-        // used.
+        // This colour comes from the four-argument constructor; otherwise the default opaque light
+        // grey 0xFFDEDEDE is used.
         holder.wrapper.setBackgroundColor(backgroundColor);
 
         return convertView;

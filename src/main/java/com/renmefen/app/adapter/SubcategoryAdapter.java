@@ -62,20 +62,24 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
             holder.name = (TextView) vgroup.findViewById(R.id.item_name);
             holder.favoriteIcon = (ImageView) vgroup.findViewById(R.id.item_preferiti);
             holder.wrapper = (SquareLinearLayout) vgroup.findViewById(R.id.list_item_sub_wrapper);
-
-            if (favorites.contains(getItem(position)))
-            {
-
-                holder.favoriteIcon.setImageResource(R.drawable.preferiti_on);
-                holder.favoriteIcon.setTag("on");
-
-            }
-            FavoriteClickListener listener = new FavoriteClickListener(this, position);
-            holder.favoriteIcon.setOnClickListener(listener);
             vgroup.setTag(holder);
         } else {
             holder = (SubcategoryHolder) vgroup.getTag();
         }
+        // Star and listener are set on every bind, so a recycled view shows and toggles its
+        // current category.
+        if (favorites.contains(getItem(position)))
+        {
+
+            holder.favoriteIcon.setImageResource(R.drawable.preferiti_on);
+            holder.favoriteIcon.setTag("on");
+
+        } else {
+            holder.favoriteIcon.setImageResource(R.drawable.preferiti);
+            holder.favoriteIcon.setTag("off");
+        }
+        FavoriteClickListener listener = new FavoriteClickListener(this, position);
+        holder.favoriteIcon.setOnClickListener(listener);
         String name = getItem(position).getName();
         holder.name.setText(name);
         holder.wrapper.setBackgroundColor(colors.get(position));
@@ -91,12 +95,16 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
         imageLoader = RenmefenController.getInstance().getImageLoader();
 
 
+        // Cleared on every bind, so only this category's own cached icon can match.
+        matchedCategory = null;
         //Controlla che non ci siano icone cachate e si appresta a scaricarle
         if (!link.equals("null") && hasNoCachedImage(category)) {
             // The literal string "null" marks a missing icon URL. When no cached copy exists, the
             // view loads the URL, and a second request hands the bitmap to ImageDownloadListener
             // for storing.
             image.setImageUrl(link, imageLoader);
+            // Drops a stored icon that a recycled view may still carry as background.
+            image.setBackgroundResource(0);
             imageLoader.get(link, new ImageDownloadListener(this, category));
 
         }
@@ -104,7 +112,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
             Bitmap cat_icon = null;
             try {
                 // matchedCategory is set only by hasNoCachedImage. When the link is "null" that
-                // call is skipped, so the field keeps the last match, or null before any match.
+                // call is skipped, so the field stays null and no icon is shown.
                 if (matchedCategory != null) {
                     cat_icon = decodeBase64(matchedCategory.getImageData());
                 }

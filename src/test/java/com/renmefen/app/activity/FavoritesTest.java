@@ -61,6 +61,19 @@ public class FavoritesTest {
     }
 
     @Test
+    public void aRecycledRowShowsTheImageOfABusinessThatHasOne() {
+        new Business("101", "1", "Ristoranti", "Trattoria del Porto", "", "", "", "", "", "Pesce.", new ArrayList<String>(), 9.1, 39.2, "Account Base").save();
+        new Business("102", "1", "Ristoranti", "Osteria Castello", "", "", "", "", "", "Sarda.", new ArrayList<String>(), 9.1, 39.2, "account pro").save();
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("type", "att")).setup().get();
+        GridView list = (GridView) favorites.findViewById(R.id.list);
+        View row = list.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.icon).getVisibility());
+
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.icon).getVisibility());
+    }
+
+    @Test
     public void anEmptyListShowsTheEmptyView() {
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("type", "att")).setup().get();
         assertEquals(View.GONE, favorites.findViewById(R.id.list).getVisibility());

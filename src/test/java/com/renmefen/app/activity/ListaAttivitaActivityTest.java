@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.Window;
 
 import com.google.android.gms.maps.model.c;
@@ -17,6 +18,8 @@ import com.renmefen.app.R;
 import com.renmefen.app.model.Business;
 import com.renmefen.app.model.Category;
 import com.renmefen.app.util.AppState;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,17 @@ public class ListaAttivitaActivityTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, order);
         assertTrue(Backend.await(() -> names(activity).equals("Calamosca;Giorgino;Spiaggia del Poetto;")));
         assertEquals("Ordine Geolocalizzato", order.getTitle());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheFavouriteMarkOfItsOwnBusiness() throws Exception {
+        new Business("106", "7", "19", "Spiaggia del Poetto", "", "", "", "", "", "d", new ArrayList<String>(), 9.15, 39.199, "account base").save();
+        ListaAttivitaActivity activity = open();
+        View row = activity.listView.getChildAt(0);
+        assertEquals("on", row.findViewById(R.id.item_preferiti).getTag());
+
+        activity.listView.getAdapter().getView(1, row, activity.listView);
+        assertEquals("off", row.findViewById(R.id.item_preferiti).getTag());
     }
 
     @Test

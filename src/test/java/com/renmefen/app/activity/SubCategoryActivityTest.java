@@ -2,6 +2,7 @@ package com.renmefen.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,20 @@ public class SubCategoryActivityTest {
     }
 
     @Test
+    public void aRecycledCellShowsAndTogglesTheStarOfItsOwnSubCategory() throws Exception {
+        SubCategoryActivity activity = open();
+        View cell = activity.gridView.getChildAt(0), star = cell.findViewById(R.id.item_preferiti);
+        star.performClick();
+
+        activity.gridView.getAdapter().getView(1, cell, activity.gridView);
+        assertEquals("off", star.getTag());
+        star.performClick();
+        assertEquals("72", SugarRecord.listAll(Category.class).get(1).getRenmefenId());
+        activity.gridView.getAdapter().getView(0, cell, activity.gridView);
+        assertEquals("on", star.getTag());
+    }
+
+    @Test
     public void iconsAreDownloadedOnceThenReadFromTheDatabase() throws Exception {
         open();
         // Volley's image loader hands its answers over after a 100 ms batch delay on the main looper.
@@ -101,8 +116,12 @@ public class SubCategoryActivityTest {
         }));
         int stored = SugarRecord.listAll(CachedImage.class).size();
 
-        View icon = open().gridView.getChildAt(0).findViewById(R.id.item_icon);
+        // Musei's icon is gone from the server now: its cell shows no icon, not the one bound before it
+        Backend.server.rows("subcategory").get(1).put("icon", "null");
+        SubCategoryActivity again = open();
+        View icon = again.gridView.getChildAt(0).findViewById(R.id.item_icon);
         assertNotNull(((BitmapDrawable) icon.getBackground()).getBitmap());
+        assertNull(((BitmapDrawable) again.gridView.getChildAt(1).findViewById(R.id.item_icon).getBackground()).getBitmap());
         assertEquals(stored, SugarRecord.listAll(CachedImage.class).size());
     }
 }
