@@ -147,12 +147,16 @@ public class CouponsFragment extends Fragment {
 
 		CouponAdapter adapter = new CouponAdapter(getActivity().getApplicationContext(), coupons);
 		listView.setAdapter(adapter);
-		// An empty list gets no click listener, and the empty view is shown in its place.
+		// An empty list gets no click listener, and the empty view is shown in its place; a later
+		// non-empty list shows the list again.
 		if(coupons.isEmpty()){
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
-		}else
+		}else {
+			listView.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.GONE);
             listView.setOnItemClickListener(new CouponItemClickListener(this));
+		}
 	}
 
     private void loadBanners() {

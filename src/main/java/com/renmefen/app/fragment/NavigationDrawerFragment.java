@@ -123,8 +123,9 @@ public class NavigationDrawerFragment extends Fragment {
         NavigationAdapter adapter =  new NavigationAdapter(getActivity().getApplicationContext(), Tag.tags);
 
         
-        drawerListView.setItemChecked(currentSelectedPosition, true);
+        // setAdapter clears the check states, so the selection is checked after it.
         drawerListView.setAdapter(adapter);
+        drawerListView.setItemChecked(currentSelectedPosition, true);
 
         ((HomeActivity) getActivity()).setActionBarTitle(getString(R.string.title_home));
         return drawerView;
@@ -289,8 +290,9 @@ public class NavigationDrawerFragment extends Fragment {
         //caricamento dei dati all'interno del navigation adapter
         NavigationAdapter adapter =  new NavigationAdapter(getActivity().getApplicationContext(), Tag.tags);
         
-        drawerListView.setItemChecked(currentSelectedPosition, true);
+        // setAdapter clears the check states, so the selection is checked after it.
         drawerListView.setAdapter(adapter);
+        drawerListView.setItemChecked(currentSelectedPosition, true);
     }
 
 }

@@ -3,6 +3,7 @@ package com.renmefen.app.fragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 class TutorialImageLoader implements Runnable {
@@ -22,6 +23,11 @@ class TutorialImageLoader implements Runnable {
         options.inSampleSize = 2;
         options.inScaled = true;
         Bitmap rawBitmap = BitmapFactory.decodeStream(rawImage, null, options);
+        try {
+            rawImage.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         fragment.rootView.post(new TutorialImageSetter(this, rawBitmap));
     }
 }

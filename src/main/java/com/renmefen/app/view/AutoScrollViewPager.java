@@ -81,7 +81,10 @@ public class AutoScrollViewPager extends ViewPager {
 	 * Sets the scroll duration factor - multiplies the current duration by the factor set here.
 	 */
 	public void setScrollDurationFactor(double scrollFactor) {
-		scroller.setScaleFactor(scrollFactor);
+		// scroller stays null when replaceScroller failed; the stock scroller then keeps its durations.
+		if (scroller != null) {
+			scroller.setScaleFactor(scrollFactor);
+		}
 	}
 
 	/*
@@ -158,6 +161,7 @@ public class AutoScrollViewPager extends ViewPager {
 				touchPaused = true;
 				stopAutoScroll();
 			} else if (ev.getAction() == MotionEvent.ACTION_UP && touchPaused) {
+				touchPaused = false;
 				startAutoScroll();
 			}
 		}

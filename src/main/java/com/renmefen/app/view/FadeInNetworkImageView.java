@@ -45,9 +45,9 @@ public class FadeInNetworkImageView extends NetworkImageView {
 	@Override
 	public void setImageUrl(String url, ImageLoader imageLoader) {
 		try {
-			// Set before the load starts so setImageBitmap sees it; the cache is checked with 0 by
-			// 0 as size.
-			fadeIn = !imageLoader.isCached(url, 0, 0);
+			// Set before the load starts so setImageBitmap sees it; the cache is checked with the
+			// view's size and scale type, as the load itself keys it.
+			fadeIn = !imageLoader.isCached(url, getWidth(), getHeight(), getScaleType());
 		} catch (NullPointerException e) {
 			// On a NullPointerException the previous flag is kept and loading still goes ahead.
 			Toast.makeText(getContext(), "NullPointerException on isCached()", Toast.LENGTH_LONG).show();

@@ -11,6 +11,8 @@ import com.android.volley.toolbox.NetworkImageView;
 
 public class FlashingNetworkImageView extends NetworkImageView {
 
+	private ObjectAnimator flippyAnimation;
+
 	public FlashingNetworkImageView(Context context) {
 		super(context);
 	}
@@ -34,8 +36,11 @@ public class FlashingNetworkImageView extends NetworkImageView {
 	 * each turn.
 	 */
 	public void startSpinAnimation() {
-		// The animator is not kept, so this class offers no way to stop the spin.
-		ObjectAnimator flippyAnimation = ObjectAnimator.ofFloat(this, "rotationY", 0f, 360f);
+		// The animator is kept: a new spin ends the one before, and leaving the window ends it.
+		if (flippyAnimation != null) {
+			flippyAnimation.cancel();
+		}
+		flippyAnimation = ObjectAnimator.ofFloat(this, "rotationY", 0f, 360f);
 		flippyAnimation.setDuration(1200);
 		flippyAnimation.setRepeatCount(-1);
 		flippyAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -45,6 +50,14 @@ public class FlashingNetworkImageView extends NetworkImageView {
 	}
 
 
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (flippyAnimation != null) {
+			flippyAnimation.cancel();
+		}
+	}
 
 	@Override
 	public void setImageUrl(String url, ImageLoader imageLoader) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +21,8 @@ import com.renmefen.app.R;
 import com.renmefen.app.adapter.BannerAdapter;
 import com.renmefen.app.model.Tag;
 import com.renmefen.app.view.AutoScrollViewPager;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,23 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aTouchAfterTheCarouselWasStoppedLeavesItStopped() throws Exception {
+        AutoScrollViewPager pager = (AutoScrollViewPager) home.findViewById(R.id.horizontal_viewPager);
+        assertTrue(Backend.await(() -> pager.getAdapter() != null));
+        touch(pager);
+        pager.stopAutoScroll();
+        touch(pager);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    static void touch(View view) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.CalendarContract.Events;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -119,6 +120,22 @@ public class TabsActivityTest {
     }
 
     @Test
+    public void couponsThatComeOnALaterResumeReplaceTheEmptyView() throws Exception {
+        Backend.start("");
+        ActivityController<TabsActivity> controller = open();
+        CouponsFragment coupons = page(controller.get(), CouponsFragment.class);
+        assertTrue(Backend.await(() -> list(coupons).getAdapter() != null));
+        assertEquals(View.GONE, list(coupons).getVisibility());
+
+        Backend.server.load(ROWS);
+        ListAdapter first = list(coupons).getAdapter();
+        controller.pause().resume();
+        assertTrue(Backend.await(() -> list(coupons).getAdapter() != first));
+        assertEquals(View.VISIBLE, list(coupons).getVisibility());
+        assertEquals(View.GONE, coupons.getView().findViewById(R.id.is_empty).getVisibility());
+    }
+
+    @Test
     public void calendarButtonInsertsTheEventAndTheEventScreenOpensItsBusiness() throws Exception {
         Backend.start(ROWS);
         ComponentName calendar = new ComponentName("org.calendar", "org.calendar.Edit");
@@ -130,6 +147,7 @@ public class TabsActivityTest {
         ListView list = list(page(open().get(), EventsFragment.class));
         assertTrue(Backend.await(() -> list.getChildCount() == 1 && Backend.server.requests.contains("GET http://x.example/e.jpg")));
         View row = list.getChildAt(0);
+        assertEquals(0xFFDEDEDE, ((ColorDrawable) row.findViewById(R.id.row_wrapper).getBackground()).getColor());
 
         row.findViewById(R.id.item_add_calendar).performClick();
         Intent add = shadowOf(app).getNextStartedActivity();
