@@ -19,19 +19,16 @@ public class SlidingLayer extends FrameLayout {
         setVisibility(INVISIBLE);
     }
 
-    // isOpened
-    public boolean a() {
+    public boolean isOpened() {
         return opened;
     }
 
-    // openLayer
-    public void a(boolean smoothAnimation) {
+    public void openLayer(boolean smoothAnimation) {
         opened = true;
         setVisibility(VISIBLE);
     }
 
-    // closeLayer
-    public void b(boolean smoothAnimation) {
+    public void closeLayer(boolean smoothAnimation) {
         opened = false;
         setVisibility(INVISIBLE);
     }

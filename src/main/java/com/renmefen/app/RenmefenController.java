@@ -11,10 +11,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.ImageLoader;
 import com.orm.SugarApp;
-import com.f.a.a.c;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.renmefen.app.util.BitmapCache;
+import com.sromku.simple.fb.SimpleFacebook;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class RenmefenController extends SugarApp {
      */
     RetryPolicy RETRY_POLICY = new DefaultRetryPolicy(timeoutMs, 0, 1f);
     public static String defaultId = "0";
-    private c analytics = c.a();
+    private SimpleFacebook simpleFacebook = SimpleFacebook.getInstance();
     public static Boolean developerMode = false;
 
     public enum TrackerType {

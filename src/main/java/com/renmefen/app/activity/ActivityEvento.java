@@ -5,6 +5,8 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
@@ -24,7 +26,7 @@ public class ActivityEvento extends android.support.v7.app.AppCompatActivity {
     static final LatLng defaultLocation = new LatLng(39.223, 9.121);
 
     UiSettings uiSettings;
-    com.google.android.gms.maps.c googleMap;
+    GoogleMap googleMap;
     Business business;
 
     @Override
@@ -44,11 +46,11 @@ public class ActivityEvento extends android.support.v7.app.AppCompatActivity {
         findViewById(R.id.swipe_hint).setOnTouchListener(new EventoCameraTask(this, getApplicationContext()));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        googleMap = mapFragment.J();
-        uiSettings = googleMap.c();
-        googleMap.a(com.google.android.gms.maps.b.a(defaultLocation, 10.0F));
-        googleMap.a(new EventoMarkerClickListener(this));
-        googleMap.a(new EventoInfoClickListener(this, attivitaId));
+        googleMap = mapFragment.getMap();
+        uiSettings = googleMap.getUiSettings();
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 10.0F));
+        googleMap.setOnMarkerClickListener(new EventoMarkerClickListener(this));
+        googleMap.setOnInfoWindowClickListener(new EventoInfoClickListener(this, attivitaId));
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://api.example/app/rest/getactivitybyid?args[0]=" + attivitaId,
                 new EventoLoadListener(this), new EventoErrorListener(this));
@@ -60,7 +62,7 @@ public class ActivityEvento extends android.support.v7.app.AppCompatActivity {
      */
     void showBusiness() {
         LatLng position = new LatLng(business.getLatitude(), business.getLongitude());
-        googleMap.addMarker(new MarkerOptions().position(position).a(business.getName()).b(business.getAddress()));
-        googleMap.a(com.google.android.gms.maps.b.a(position, 15.0F));
+        googleMap.addMarker(new MarkerOptions().position(position).title(business.getName()).snippet(business.getAddress()));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0F));
     }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.renmefen.app.R;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
 
 /**
  * Login screen: the sign-in helper gives the token, LandingFacebookCallback exchanges it with the
@@ -15,12 +17,12 @@ import com.renmefen.app.R;
 public class ActivityLanding extends android.support.v7.app.AppCompatActivity {
 
     String accessToken;
-    com.f.a.a.c facebookHelper;
+    SimpleFacebook facebookHelper;
     SharedPreferences preferences;
     private TextView messageView;
 
     // the same sign-in configuration as HomeActivity's logout
-    com.f.a.a.a_2[] permissions = HomeActivity.permissions;
+    Permission[] permissions = HomeActivity.permissions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +30,8 @@ public class ActivityLanding extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_landing);
 
         preferences = getSharedPreferences("com.renmefen.app", Context.MODE_PRIVATE);
-        com.f.a.a.c.a(HomeActivity.facebookConfig);
-        facebookHelper = com.f.a.a.c.a();
+        SimpleFacebook.setConfiguration(HomeActivity.facebookConfig);
+        facebookHelper = SimpleFacebook.getInstance();
 
         messageView = (TextView) findViewById(R.id.message);
         findViewById(R.id.login).setOnClickListener(new LandingLoginClickListener(this));
@@ -41,8 +43,8 @@ public class ActivityLanding extends android.support.v7.app.AppCompatActivity {
     }
 
     // the helper logs in with the permissions of its configuration (HomeActivity.facebookConfig)
-    public void facebookLogin(com.f.a.a.a_2[] permissions) {
+    public void facebookLogin(Permission[] permissions) {
         Log.w("ActivityLanding", "facebookLogin");
-        facebookHelper.a(new LandingFacebookCallback(this));
+        facebookHelper.login(new LandingFacebookCallback(this));
     }
 }

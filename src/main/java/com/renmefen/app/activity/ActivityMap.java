@@ -2,7 +2,10 @@ package com.renmefen.app.activity;
 
 import android.os.Bundle;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.maps.android.clustering.ClusterManager;
 import com.renmefen.app.R;
 import com.renmefen.app.colors.ClusterRenderer;
 import com.renmefen.app.colors.MapMarkerItem;
@@ -15,7 +18,7 @@ import com.renmefen.app.util.LocationHelper;
  */
 public class ActivityMap extends android.support.v7.app.AppCompatActivity {
 
-    com.google.maps.android.a.c<MapMarkerItem> clusterManager;
+    ClusterManager<MapMarkerItem> clusterManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,14 +26,14 @@ public class ActivityMap extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_map);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        com.google.android.gms.maps.c map = mapFragment.J();
+        GoogleMap map = mapFragment.getMap();
 
-        clusterManager = new com.google.maps.android.a.c<MapMarkerItem>(this, map);
+        clusterManager = new ClusterManager<MapMarkerItem>(this, map);
         // "0" is no icon code, so the markers keep the icon chosen by the list that filled poiByName.
-        clusterManager.a(new ClusterRenderer(getApplicationContext(), map, 0, "0", clusterManager));
-        map.a((com.google.android.gms.maps.c.b) clusterManager);
-        map.a((com.google.android.gms.maps.c.d) clusterManager);
-        map.a(new MapMarkerClickListener(this));
+        clusterManager.setRenderer(new ClusterRenderer(getApplicationContext(), map, 0, "0", clusterManager));
+        map.setOnCameraChangeListener(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
+        map.setOnInfoWindowClickListener(new MapMarkerClickListener(this));
 
         for (Business b : AppState.poiByName.values()) {
             if (b.getLatitude() != 0 || b.getLongitude() != 0) {
@@ -38,10 +41,10 @@ public class ActivityMap extends android.support.v7.app.AppCompatActivity {
                 item.setTitle(b.getName());
                 item.setSnippet(b.getDescription());
                 item.setExtraInfo(b.getRenmefenId());
-                clusterManager.a(item);
+                clusterManager.addItem(item);
             }
         }
         // the markers are drawn when the camera has moved
-        map.a(com.google.android.gms.maps.b.a(LocationHelper.getCurrentLatLng(this), 14.0F));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LocationHelper.getCurrentLatLng(this), 14.0F));
     }
 }

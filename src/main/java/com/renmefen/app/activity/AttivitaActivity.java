@@ -8,6 +8,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -44,7 +46,7 @@ public class AttivitaActivity extends android.support.v7.app.AppCompatActivity {
     Thread loaderThread;
 
     SlidingLayer slidingPanel;
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class AttivitaActivity extends android.support.v7.app.AppCompatActivity {
         findViewById(R.id.scroll).setOnTouchListener(new AttivitaLocationListener(this, getApplicationContext()));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        map = mapFragment.J();
+        map = mapFragment.getMap();
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
@@ -108,10 +110,10 @@ public class AttivitaActivity extends android.support.v7.app.AppCompatActivity {
         findViewById(R.id.button_checkin).setOnClickListener(new CheckinClickListener(this));
 
         LatLng position = new LatLng(business.getLatitude(), business.getLongitude());
-        map.addMarker(new MarkerOptions().position(position).a(business.getName()).b(business.getAddress()));
-        map.a((com.google.android.gms.maps.c.c_2) new AttivitaMarkerListener(this));
-        map.a((com.google.android.gms.maps.c.d) new MarkerInfoClickListener(this));
-        map.a(com.google.android.gms.maps.b.a(position, 15.0F));
+        map.addMarker(new MarkerOptions().position(position).title(business.getName()).snippet(business.getAddress()));
+        map.setOnInfoWindowClickListener(new AttivitaMarkerListener(this));
+        map.setOnMarkerClickListener(new MarkerInfoClickListener(this));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0F));
     }
 
     /**
@@ -142,8 +144,8 @@ public class AttivitaActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (slidingPanel.a())
-            slidingPanel.b(true);
+        if (slidingPanel.isOpened())
+            slidingPanel.closeLayer(true);
         else
             super.onBackPressed();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renmefen.app.util.SwipeListener;
 
 /**
- * A left swipe calls a(true) on the activity's slidingPanel. A right swipe does nothing.
+ * A left swipe calls openLayer(true) on the activity's slidingPanel. A right swipe does nothing.
  */
 class AttivitaLocationListener extends SwipeListener {
     final AttivitaActivity activity;
@@ -21,6 +21,6 @@ class AttivitaLocationListener extends SwipeListener {
 
     @Override
     public void onSwipeLeft() {
-        activity.slidingPanel.a(true);
+        activity.slidingPanel.openLayer(true);
     }
 }

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Opens a new AttivitaActivity for the current screen's attivitaId, not for an id read from the
  * marker, after showing a long toast.
  */
-class AttivitaMarkerListener implements com.google.android.gms.maps.c.c_2 {
+class AttivitaMarkerListener implements GoogleMap.OnInfoWindowClickListener {
     final AttivitaActivity activity;
 
     AttivitaMarkerListener(AttivitaActivity activity) {
@@ -16,9 +19,9 @@ class AttivitaMarkerListener implements com.google.android.gms.maps.c.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.c marker) {
+    public void onInfoWindowClick(Marker marker) {
         Toast.makeText(activity.getApplicationContext(),
-                marker.c(), Toast.LENGTH_LONG).show();
+                marker.getTitle(), Toast.LENGTH_LONG).show();
         Intent intent = new Intent(activity.getApplicationContext(),
                 AttivitaActivity.class);
         intent.putExtra("attivitaID", activity.attivitaId);

@@ -2,6 +2,7 @@ package com.renmefen.app.activity;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.renmefen.app.util.SwipeListener;
 
 /**
@@ -23,7 +24,7 @@ class EventoCameraTask extends SwipeListener {
 
   @Override
   public void onSwipeLeft() {
-    activityEvento.uiSettings.a(true);
-    activityEvento.googleMap.a(com.google.android.gms.maps.b.a(ActivityEvento.defaultLocation, 10.0F));
+    activityEvento.uiSettings.setZoomControlsEnabled(true);
+    activityEvento.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ActivityEvento.defaultLocation, 10.0F));
   }
 }

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Opens one fixed business: attivitaId is set at construction, whatever marker is clicked.
  */
-class EventoInfoClickListener implements com.google.android.gms.maps.c.c_2 {
+class EventoInfoClickListener implements GoogleMap.OnInfoWindowClickListener {
   final ActivityEvento activityEvento;
   final String attivitaId;
 
@@ -17,8 +20,8 @@ class EventoInfoClickListener implements com.google.android.gms.maps.c.c_2 {
   }
 
   @Override
-  public void a(com.google.android.gms.maps.model.c marker) {
-    Toast.makeText(activityEvento.getApplicationContext(), marker.c(), Toast.LENGTH_LONG).show();
+  public void onInfoWindowClick(Marker marker) {
+    Toast.makeText(activityEvento.getApplicationContext(), marker.getTitle(), Toast.LENGTH_LONG).show();
     Intent pdfIntent = new Intent(activityEvento.getApplicationContext(), AttivitaActivity.class);
     // The id comes from this listener, not from the marker.
     pdfIntent.putExtra("attivitaID", attivitaId);

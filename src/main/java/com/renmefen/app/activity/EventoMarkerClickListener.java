@@ -1,9 +1,12 @@
 package com.renmefen.app.activity;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Marker click handler for the event map; it always returns true.
  */
-class EventoMarkerClickListener implements com.google.android.gms.maps.c.d {
+class EventoMarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
   final ActivityEvento activityEvento;
 
@@ -12,8 +15,8 @@ class EventoMarkerClickListener implements com.google.android.gms.maps.c.d {
   }
 
   @Override
-  public boolean b(com.google.android.gms.maps.model.c marker) {
-    marker.d();
+  public boolean onMarkerClick(Marker marker) {
+    marker.showInfoWindow();
     return true;
   }
 }

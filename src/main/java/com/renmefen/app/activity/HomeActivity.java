@@ -20,11 +20,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.SearchView;
 import android.widget.Toast;
 
-import com.renmefen.app.RenmefenController;
 import com.renmefen.app.R;
+import com.renmefen.app.RenmefenController;
 import com.renmefen.app.fragment.HomeFragment;
 import com.renmefen.app.fragment.NavigationDrawerFragment;
 import com.renmefen.app.util.FontSpan;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.SimpleFacebookConfiguration;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -43,18 +46,18 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity
     /*
     *Facebook connect credentials keys
     * */
-    com.f.a.a.c simpleFacebook;
+    SimpleFacebook simpleFacebook;
     private static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
-    static com.f.a.a.a_2[] permissions = new com.f.a.a.a_2[]{
-            com.f.a.a.a_2.PUBLISH_ACTION,
-            com.f.a.a.a_2.EMAIL,
+    static Permission[] permissions = new Permission[]{
+            Permission.PUBLISH_ACTION,
+            Permission.EMAIL,
     };
-    static com.f.a.a.d facebookConfig = new com.f.a.a.d.a_2()
-            .a(facebookAppId)
-            .b("Renmefen") // Application name
-            .a(permissions)
-            .a(true)
-            .a();
+    static SimpleFacebookConfiguration facebookConfig = new SimpleFacebookConfiguration.Builder()
+            .setAppId(facebookAppId)
+            .setNamespace("Renmefen") // Application name
+            .setPermissions(permissions)
+            .setAskForAllPermissionsAtOnce(true)
+            .build();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,10 +172,10 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity
          * Facebook Logout
          */
 
-        com.f.a.a.c.a(facebookConfig);
-        simpleFacebook = com.f.a.a.c.a();
-        if (simpleFacebook != null && simpleFacebook.b() != null) {
-            simpleFacebook.b().i();
+        SimpleFacebook.setConfiguration(facebookConfig);
+        simpleFacebook = SimpleFacebook.getInstance();
+        if (simpleFacebook != null && simpleFacebook.getSession() != null) {
+            simpleFacebook.getSession().closeAndClearTokenInformation();
         } else {
             Log.d(logTag, "mSimpleFacebook is null!!!");
         }

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.renmefen.app.RenmefenController;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.listeners.OnLoginListener;
 
 import org.json.JSONObject;
 
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Login helper callback: on success it saves the session and exchanges the access token with the
  * backend; on failure it shows a message and keeps the screen open.
  */
-class LandingFacebookCallback implements com.f.a.a.a.b {
+class LandingFacebookCallback implements OnLoginListener {
   final ActivityLanding activityLanding;
 
   LandingFacebookCallback(ActivityLanding activityLanding) {
@@ -20,14 +22,14 @@ class LandingFacebookCallback implements com.f.a.a.a.b {
 
   // login Facebook success
   @Override
-  public void a() {
+  public void onLogin() {
     Log.i("ActivityLanding", "Logged in");
     // Stored on the activity first, because the URL below and LandingTokenLoadListener both read
     // it.
-    this.activityLanding.accessToken = (this.activityLanding.facebookHelper.b()).e();
-    Log.w("ActivityLanding", "Permission: " + (this.activityLanding.facebookHelper.b()).g().toString());
+    this.activityLanding.accessToken = this.activityLanding.facebookHelper.getSession().getAccessToken();
+    Log.w("ActivityLanding", "Permission: " + this.activityLanding.facebookHelper.getSession().getPermissions().toString());
     this.activityLanding.preferences.edit().putString("com.renmefen.app.access_token", this.activityLanding.accessToken).apply();
-    this.activityLanding.preferences.edit().putLong("com.renmefen.app.access_token_expiration_date", (this.activityLanding.facebookHelper.b()).f().getTime()).apply();
+    this.activityLanding.preferences.edit().putLong("com.renmefen.app.access_token_expiration_date", this.activityLanding.facebookHelper.getSession().getExpirationDate().getTime()).apply();
     // is_logged becomes true before the backend answers; LandingTokenErrorListener sets it back to
     // false on failure.
     this.activityLanding.preferences.edit().putBoolean("com.renmefen.app.is_logged", true).apply();
@@ -40,24 +42,24 @@ class LandingFacebookCallback implements com.f.a.a.a.b {
   }
 
   @Override
-  public void a(com.f.a.a.a_2.a_3 permissionType) {
+  public void onNotAcceptingPermissions(Permission.Type permissionType) {
     Log.w("ActivityLanding", "onNotAcceptingPermissions");
     activityLanding.showMessage("L'utente non ha accettato i permessi richiesti.");
   }
 
   @Override
-  public void b() {
+  public void onThinking() {
     Log.w("ActivityLanding", "onThinking");
   }
 
   @Override
-  public void a(String message) {
+  public void onFail(String message) {
     Log.w("ActivityLanding", " onFail");
     activityLanding.showMessage("C'è stato un errore durante il Login. Riprova.");
   }
 
   @Override
-  public void a(Throwable t) {
+  public void onException(Throwable t) {
     t.printStackTrace();
     Log.w("ActivityLanding", String.format("onException: %s", t.getMessage()));
     activityLanding.showMessage("C'è stato un errore durante il Login. Riprova.");

@@ -44,7 +44,7 @@ class LandingTokenLoadListener implements Response.Listener<JSONObject> {
     callback.activityLanding.preferences.edit().putString("com.renmefen.app.user_img", userProfile.getImageUrl()).apply();
     callback.activityLanding.preferences.edit().putString("com.renmefen.app.user_name", userProfile.getName()).apply();
     // The expiration is read again from the helper rather than reusing the value saved at login.
-    callback.activityLanding.preferences.edit().putLong("com.renmefen.app.access_token_expiration_date", callback.activityLanding.facebookHelper.b().f().getTime()).apply();
+    callback.activityLanding.preferences.edit().putLong("com.renmefen.app.access_token_expiration_date", callback.activityLanding.facebookHelper.getSession().getExpirationDate().getTime()).apply();
 
     // setResult must come before finish, or the caller does not receive RESULT_OK.
     callback.activityLanding.setResult(Activity.RESULT_OK, resultIntent);

@@ -17,8 +17,15 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterManager;
 import com.renmefen.app.RenmefenController;
 import com.renmefen.app.R;
 import com.renmefen.app.adapter.ItemAdapter;
@@ -40,12 +47,12 @@ import java.util.Map;
 
 public class ListaAttivitaActivity extends ProgressActivity
         implements View.OnClickListener,
-        com.google.android.gms.common.b.a_2,
-        com.google.android.gms.common.b.b_2 {
+        GooglePlayServicesClient.ConnectionCallbacks,
+        GooglePlayServicesClient.OnConnectionFailedListener {
 
     ListView listView;
     Category subCategory;
-    private com.google.android.gms.location.a_2 locationClient;
+    private LocationClient locationClient;
 
     ProgressBar progressBar2 = null;
     String icon;
@@ -58,9 +65,9 @@ public class ListaAttivitaActivity extends ProgressActivity
     public static LatLng currentPosition;
 
     //creo reference per mappa, clusterManager & renderer
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     Context context;
-    private com.google.maps.android.a.c<MapMarkerItem> clusterManager;
+    private ClusterManager<MapMarkerItem> clusterManager;
     ClusterRenderer renderer;
 
     private String activityOrder = "activity";
@@ -76,7 +83,7 @@ public class ListaAttivitaActivity extends ProgressActivity
         AppState.poiList.clear();
         AppState.poiByName.clear();
 
-        locationClient = new com.google.android.gms.location.a_2(getApplicationContext(), this, this);
+        locationClient = new LocationClient(getApplicationContext(), this, this);
         bannerPager = (AutoScrollViewPager) findViewById(R.id.horizontal_viewPager);
         context = getApplicationContext();
 
@@ -85,17 +92,17 @@ public class ListaAttivitaActivity extends ProgressActivity
 
         android.support.v4.app.FragmentManager myFragmentManager = getSupportFragmentManager();
         SupportMapFragment myMapFragment = (SupportMapFragment) myFragmentManager.findFragmentById(R.id.map);
-        map = myMapFragment.J();
+        map = myMapFragment.getMap();
 
         //Check for google-play-services availability
         boolean gps = false;
-        if (com.google.android.gms.maps.g.a(this) == 0) {
+        if (MapsInitializer.initialize(this) == 0) {
             gps = true;
         }
 
         if (gps) {
             try {
-                map.c().a(true);
+                map.getUiSettings().setZoomControlsEnabled(true);
 
             } catch (NullPointerException e) {
                 Toast.makeText(this, "Errore sul caricamento della mappa. Verifica di avere Google Play Service installato e riprova.", Toast.LENGTH_LONG).show();
@@ -222,7 +229,7 @@ public class ListaAttivitaActivity extends ProgressActivity
         double lngSum = 0;
 
         try {
-            clusterManager.d();
+            clusterManager.clearItems();
             int n = 0;
             for (Map.Entry<String, Business> entry : AppState.poiByName.entrySet()) {
                 Business b = entry.getValue();
@@ -239,7 +246,7 @@ public class ListaAttivitaActivity extends ProgressActivity
                     focusBeach.setTitle(title);
                     focusBeach.setSnippet(description);
                     focusBeach.setExtraInfo(renmefenId);
-                    clusterManager.a(focusBeach);
+                    clusterManager.addItem(focusBeach);
                 }
                 latSum += latitude;
                 lngSum += longitude;
@@ -281,11 +288,11 @@ public class ListaAttivitaActivity extends ProgressActivity
         switch (item.getItemId()) {
 
             case R.id.action_map2:
-                if (!slidingLayer.a()) {
+                if (!slidingLayer.isOpened()) {
 
                     setupMap();
-                    slidingLayer.a(true);
-                } else slidingLayer.b(true);
+                    slidingLayer.openLayer(true);
+                } else slidingLayer.closeLayer(true);
                 break;
 
             case R.id.order:
@@ -314,8 +321,8 @@ public class ListaAttivitaActivity extends ProgressActivity
     @Override
     public void onBackPressed() {
         if (slidingLayer != null) {
-            if (slidingLayer.a())
-                slidingLayer.b(true);
+            if (slidingLayer.isOpened())
+                slidingLayer.closeLayer(true);
             else
                 super.onBackPressed();
         }
@@ -329,15 +336,15 @@ public class ListaAttivitaActivity extends ProgressActivity
 
     public void setupMap() {
         LatLng currentLocation = LocationHelper.getCurrentLatLng(this);
-        map.a(com.google.android.gms.maps.b.a(currentLocation, 14.0F));
-        map.a(true);
-        clusterManager = new com.google.maps.android.a.c<MapMarkerItem>(this, map);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 14.0F));
+        map.setMyLocationEnabled(true);
+        clusterManager = new ClusterManager<MapMarkerItem>(this, map);
         renderer = new ClusterRenderer(context, map, color, subCategory.getTag(), clusterManager);
-        clusterManager.a(renderer);
+        clusterManager.setRenderer(renderer);
 
-        map.a((com.google.android.gms.maps.c.b) clusterManager);
-        map.a((com.google.android.gms.maps.c.d) clusterManager);
-        map.a(new ListaMarkerClickListener(this));
+        map.setOnCameraChangeListener(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
+        map.setOnInfoWindowClickListener(new ListaMarkerClickListener(this));
         addMarkers();
     }
 
@@ -351,7 +358,7 @@ public class ListaAttivitaActivity extends ProgressActivity
 
         try {
 
-            clusterManager.d();
+            clusterManager.clearItems();
             int n = 0;
 
             for (Map.Entry<String, Business> entry : AppState.poiByName.entrySet()) {
@@ -368,7 +375,7 @@ public class ListaAttivitaActivity extends ProgressActivity
                     focusBeach.setTitle(title);
                     focusBeach.setSnippet(description);
                     focusBeach.setExtraInfo(renmefenId);
-                    clusterManager.a(focusBeach);
+                    clusterManager.addItem(focusBeach);
                 }
                 latSum += latitude;
                 lngSum += longitude;
@@ -395,20 +402,19 @@ public class ListaAttivitaActivity extends ProgressActivity
     @Override
     public void onResume() {
         super.onResume();
-        locationClient.b();
+        locationClient.connect();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        locationClient.c();
+        locationClient.disconnect();
     }
 
     // Loads the list ordered by distance from the last known location, or from the default location
     @Override
-    public void a(Bundle bundle) {
-        Location mCurrentLocation = locationClient.a();
-
+    public void onConnected(Bundle bundle) {
+        Location mCurrentLocation = locationClient.getLastLocation();
 
         if (mCurrentLocation != null) {
             Log.w("Location", "=" + mCurrentLocation.toString());
@@ -424,12 +430,12 @@ public class ListaAttivitaActivity extends ProgressActivity
     }
 
     @Override
-    public void b_() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.w("Location", "connection failed");
     }
 }

@@ -2,7 +2,7 @@ package com.renmefen.app.activity;
 
 import android.content.Context;
 
-import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.renmefen.app.util.SwipeListener;
 
 /**
@@ -24,8 +24,8 @@ class ListaLocationListener extends SwipeListener {
     public void onSwipeLeft() {
         // A left swipe first acts on the sliding panel, then on the map, using the shared static
         // currentPosition and 10.0F.
-        activity.slidingLayer.a(true);
-        activity.map.a(b.a(ListaAttivitaActivity.currentPosition,
+        activity.slidingLayer.openLayer(true);
+        activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(ListaAttivitaActivity.currentPosition,
                 10.0F));
     }
 }

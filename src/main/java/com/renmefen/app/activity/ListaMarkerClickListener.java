@@ -3,9 +3,11 @@ package com.renmefen.app.activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.renmefen.app.colors.MapMarkerItem;
 
-class ListaMarkerClickListener implements com.google.android.gms.maps.c.c_2 {
+class ListaMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
     final ListaAttivitaActivity activity;
 
     ListaMarkerClickListener(ListaAttivitaActivity activity) {
@@ -13,7 +15,7 @@ class ListaMarkerClickListener implements com.google.android.gms.maps.c.c_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.c marker) {
+    public void onInfoWindowClick(Marker marker) {
         // Every marker must be registered in the marker map. An unknown marker gives null, and the
         // next line then throws.
         MapMarkerItem selectedMarker = (MapMarkerItem) activity.renderer

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.renmefen.app.colors.MapMarkerItem;
 
 /**
  * Opens the business behind a clicked marker on the main map.
  */
-class MapMarkerClickListener implements com.google.android.gms.maps.c.c_2 {
+class MapMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
   final ActivityMap activityMap;
 
   MapMarkerClickListener(ActivityMap activityMap) {
@@ -17,11 +19,11 @@ class MapMarkerClickListener implements com.google.android.gms.maps.c.c_2 {
   }
 
   @Override
-  public void a(com.google.android.gms.maps.model.c marker) {
-    Toast.makeText(activityMap.getApplicationContext(), marker.c(), Toast.LENGTH_LONG).show();
+  public void onInfoWindowClick(Marker marker) {
+    Toast.makeText(activityMap.getApplicationContext(), marker.getTitle(), Toast.LENGTH_LONG).show();
     // The cast assumes every entry is a MapMarkerItem; its getExtraInfo value is passed on as the
     // business id.
-    MapMarkerItem item = (MapMarkerItem) activityMap.clusterManager.e().get(marker);
+    MapMarkerItem item = (MapMarkerItem) activityMap.clusterManager.getMarkerItems().get(marker);
     Intent pdfIntent = new Intent(activityMap.getApplicationContext(), AttivitaActivity.class);
     pdfIntent.putExtra("attivitaID", item.getExtraInfo());
     Log.w("Nuova attività", "sto aprendo l\'attività " + item.getExtraInfo() + " da ActivityMap");

@@ -1,9 +1,12 @@
 package com.renmefen.app.activity;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Holds the activity it was built with. b always returns true after calling d on the marker.
  */
-class MarkerInfoClickListener implements com.google.android.gms.maps.c.d {
+class MarkerInfoClickListener implements GoogleMap.OnMarkerClickListener {
 
     final AttivitaActivity activity;
 
@@ -12,8 +15,8 @@ class MarkerInfoClickListener implements com.google.android.gms.maps.c.d {
     }
 
     @Override
-    public boolean b(com.google.android.gms.maps.model.c mapMarker) {
-        mapMarker.d();
+    public boolean onMarkerClick(Marker mapMarker) {
+        mapMarker.showInfoWindow();
         return true;
     }
 }

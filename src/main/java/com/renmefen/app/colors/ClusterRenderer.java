@@ -2,12 +2,18 @@ package com.renmefen.app.colors;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.renmefen.app.R;
 
 import java.util.LinkedHashMap;
 
-public class ClusterRenderer extends com.google.maps.android.a.b.b<MapMarkerItem> {
+public class ClusterRenderer extends DefaultClusterRenderer<MapMarkerItem> {
 
     /**
      * Static, so every renderer shares one icon. Each constructor call replaces it for all
@@ -19,12 +25,12 @@ public class ClusterRenderer extends com.google.maps.android.a.b.b<MapMarkerItem
      * Keyed by marker, each marker mapped to its item. Insertion order is kept, and a repeated
      * marker replaces its item.
      */
-    LinkedHashMap<com.google.android.gms.maps.model.c, MapMarkerItem> markersByItem;
+    LinkedHashMap<Marker, MapMarkerItem> markersByItem;
 
     private int category;
     private Context context;
 
-    public ClusterRenderer(Context context, com.google.android.gms.maps.c map, int category, String markerIcon, com.google.maps.android.a.c<MapMarkerItem> clusterManager) {
+    public ClusterRenderer(Context context, GoogleMap map, int category, String markerIcon, ClusterManager<MapMarkerItem> clusterManager) {
         super(context, map, clusterManager);
         this.category = category;
         this.context = context;
@@ -36,24 +42,24 @@ public class ClusterRenderer extends com.google.maps.android.a.b.b<MapMarkerItem
     }
 
     @Override
-    protected boolean b(com.google.maps.android.a.a_2<MapMarkerItem> cluster) {
-        return cluster.c() > 3;
+    protected boolean shouldRenderAsCluster(Cluster<MapMarkerItem> cluster) {
+        return cluster.getSize() > 3;
     }
 
     @Override
-    protected void a(MapMarkerItem item, MarkerOptions markerOptions) {
-        // super.a runs first, then the title, snippet and shared icon are passed to markerOptions.
-        super.a(item, markerOptions);
-        markerOptions.a(item.getTitle());
-        markerOptions.b(item.getSnippet());
-        markerOptions.a(com.google.android.gms.maps.model.b.a(markerIcon));
+    protected void onBeforeClusterItemRendered(MapMarkerItem item, MarkerOptions markerOptions) {
+        // super.onBeforeClusterItemRendered runs first, then the title, snippet and shared icon are passed to markerOptions.
+        super.onBeforeClusterItemRendered(item, markerOptions);
+        markerOptions.title(item.getTitle());
+        markerOptions.snippet(item.getSnippet());
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(markerIcon));
     }
 
     @Override
-    protected void a(MapMarkerItem item, com.google.android.gms.maps.model.c marker) {
-        super.a(item, marker);
-        marker.a(item.getTitle());
-        marker.b(item.getSnippet());
+    protected void onClusterItemRendered(MapMarkerItem item, Marker marker) {
+        super.onClusterItemRendered(item, marker);
+        marker.setTitle(item.getTitle());
+        marker.setSnippet(item.getSnippet());
         // Every marker passed here is recorded for later lookup through getMarkersByItem.
         markersByItem.put(marker, item);
     }
@@ -61,7 +67,7 @@ public class ClusterRenderer extends com.google.maps.android.a.b.b<MapMarkerItem
     /**
      * Returns the live map, not a copy, so changes made by callers affect the renderer.
      */
-    public LinkedHashMap<com.google.android.gms.maps.model.c, MapMarkerItem> getMarkersByItem(){
+    public LinkedHashMap<Marker, MapMarkerItem> getMarkersByItem(){
         return markersByItem;
     }
 

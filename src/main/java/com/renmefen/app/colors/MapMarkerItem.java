@@ -1,9 +1,9 @@
 package com.renmefen.app.colors;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
-public class MapMarkerItem implements b_2 {
+public class MapMarkerItem implements ClusterItem {
 
     /**
      * Fixed at construction. title, snippet and extraInfo stay null until their setters are
@@ -22,7 +22,7 @@ public class MapMarkerItem implements b_2 {
      * Returns the same LatLng instance on every call.
      */
     @Override
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.renmefen.app.Backend;
 import com.renmefen.app.R;
 import com.renmefen.app.model.Activation;
@@ -148,9 +150,9 @@ public class BusinessScreensTest {
         AppState.poiByName.put("102", new Business("102", "1", "Ristoranti", "Osteria Castello", "", "", "", "", "", "", null, 39.2197, 9.1150, "Account Pro"));
         ActivityMap a = Robolectric.buildActivity(ActivityMap.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        com.google.android.gms.maps.c map = ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).J();
-        com.google.android.gms.maps.model.c osteria = null;
-        for (com.google.android.gms.maps.model.c m : map.getMarkers()) if ("Osteria Castello".equals(m.c())) osteria = m;
+        GoogleMap map = ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        Marker osteria = null;
+        for (Marker m : map.getMarkers()) if ("Osteria Castello".equals(m.getTitle())) osteria = m;
         map.clickInfoWindow(osteria);
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(AttivitaActivity.class.getName(), opened.getComponent().getClassName());

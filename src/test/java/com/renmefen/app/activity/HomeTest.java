@@ -22,6 +22,7 @@ import com.renmefen.app.RenmefenController;
 import com.renmefen.app.adapter.BannerAdapter;
 import com.renmefen.app.model.Tag;
 import com.renmefen.app.view.AutoScrollViewPager;
+import com.sromku.simple.fb.SimpleFacebook;
 
 import java.time.Duration;
 
@@ -47,7 +48,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         prefs().edit().clear().putBoolean("com.renmefen.app.first_launch", false).commit();
-        com.f.a.a.c.nextToken = null;
+        SimpleFacebook.nextToken = null;
         Backend.start(StartTest.ROWS + "user|token=T|id=5001|name=Giulia Sanna|email=giulia@mail.example|picture=http://www.backend.example/g.jpg");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
@@ -145,7 +146,7 @@ public class HomeTest {
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ActivityLanding.class.getName(), login.intent.getComponent().getClassName());
 
-        com.f.a.a.c.nextToken = "T";
+        SimpleFacebook.nextToken = "T";
         ActivityLanding landing = Robolectric.buildActivity(ActivityLanding.class, login.intent).setup().get();
         landing.findViewById(R.id.login).performClick();
         assertTrue(Backend.await(landing::isFinishing));
@@ -167,7 +168,7 @@ public class HomeTest {
 
     @Test
     public void aRefusedTokenLeavesTheUserLoggedOut() throws Exception {
-        com.f.a.a.c.nextToken = "unknown";
+        SimpleFacebook.nextToken = "unknown";
         ActivityLanding landing = Robolectric.buildActivity(ActivityLanding.class).setup().get();
         landing.findViewById(R.id.login).performClick();
         assertTrue(Backend.await(landing::isFinishing));

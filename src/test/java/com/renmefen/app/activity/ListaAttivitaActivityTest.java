@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import com.google.android.gms.maps.model.c;
+import com.google.android.gms.maps.model.Marker;
 import com.renmefen.app.Backend;
 import com.renmefen.app.R;
 import com.renmefen.app.model.Business;
@@ -114,11 +114,11 @@ public class ListaAttivitaActivityTest {
         ListaAttivitaActivity activity = open();
 
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_map2));
-        assertTrue(activity.slidingLayer.a());
+        assertTrue(activity.slidingLayer.isOpened());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.map.getMarkers().size());
 
-        c calamosca = activity.map.getMarkers().stream().filter(m -> m.c().equals("Calamosca")).findFirst().get();
+        Marker calamosca = activity.map.getMarkers().stream().filter(m -> m.getTitle().equals("Calamosca")).findFirst().get();
         activity.map.clickInfoWindow(calamosca);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(AttivitaActivity.class.getName(), opened.getComponent().getClassName());

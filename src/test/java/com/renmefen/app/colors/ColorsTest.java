@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
 
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.clustering.ClusterManager;
 import com.renmefen.app.R;
 
 import java.util.Arrays;
@@ -25,11 +26,11 @@ public class ColorsTest {
 
     /** The icon of a single marker drawn by a renderer made for the given sub-category code. */
     private static int iconFor(String code) {
-        c map = new c();
-        com.google.maps.android.a.c<MapMarkerItem> clusterManager = new com.google.maps.android.a.c<MapMarkerItem>(RuntimeEnvironment.getApplication(), map);
-        clusterManager.a(new ClusterRenderer(RuntimeEnvironment.getApplication(), map, 0, code, clusterManager));
-        clusterManager.a(new MapMarkerItem(39.2, 9.1));
-        clusterManager.c();
+        GoogleMap map = new GoogleMap();
+        ClusterManager<MapMarkerItem> clusterManager = new ClusterManager<MapMarkerItem>(RuntimeEnvironment.getApplication(), map);
+        clusterManager.setRenderer(new ClusterRenderer(RuntimeEnvironment.getApplication(), map, 0, code, clusterManager));
+        clusterManager.addItem(new MapMarkerItem(39.2, 9.1));
+        clusterManager.cluster();
         return map.getMarkers().get(0).getIconResource();
     }
 

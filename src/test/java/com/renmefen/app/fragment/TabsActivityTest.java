@@ -19,8 +19,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.c;
+import com.google.android.gms.maps.model.Marker;
 import com.renmefen.app.Backend;
 import com.renmefen.app.R;
 import com.renmefen.app.activity.ActivityEvento;
@@ -160,10 +161,10 @@ public class TabsActivityTest {
 
         list.performItemClick(row, 0, 0);
         ActivityEvento evento = Robolectric.buildActivity(ActivityEvento.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        com.google.android.gms.maps.c map = ((SupportMapFragment) evento.getSupportFragmentManager().findFragmentById(R.id.map)).J();
+        GoogleMap map = ((SupportMapFragment) evento.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
         assertTrue(Backend.await(() -> map.getMarkers().size() == 1));
-        c marker = map.getMarkers().get(0);
-        assertEquals("Poetto", marker.c());
+        Marker marker = map.getMarkers().get(0);
+        assertEquals("Poetto", marker.getTitle());
         map.clickInfoWindow(marker);
         Intent business = shadowOf(app).getNextStartedActivity();
         assertEquals("com.renmefen.app.activity.AttivitaActivity", business.getComponent().getClassName());

@@ -3,7 +3,7 @@ package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    // setZoomControlsEnabled: no controls are drawn here
-    public void a(boolean enabled) {
+    // No controls are drawn here.
+    public void setZoomControlsEnabled(boolean enabled) {
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Google Maps' bitmap descriptor (not served): a marker icon from a drawable resource.
 package com.google.android.gms.maps.model;
 
-public class a {
+public class BitmapDescriptor {
 
     final int resourceId;
 
-    a(int resourceId) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
 }

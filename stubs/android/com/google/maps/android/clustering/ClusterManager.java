@@ -1,11 +1,13 @@
 // Stand-in for the map-clustering library's cluster manager (not served): grid clustering of items by the map's zoom.
-package com.google.maps.android.a;
+package com.google.maps.android.clustering;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b.b;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,46 +17,43 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class c<T extends b_2> implements com.google.android.gms.maps.c.b, com.google.android.gms.maps.c.d {
+public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener {
 
     // Items closer than this many pixels (at the map's zoom, 256-pixel world tiles) share a grid cell.
     private static final double GRID_SIZE = 100;
 
-    private final com.google.android.gms.maps.c map;
+    private final GoogleMap map;
     private final List<T> items = new ArrayList<T>();
-    private b<T> renderer;
+    private DefaultClusterRenderer<T> renderer;
 
-    public c(Context context, com.google.android.gms.maps.c map) {
+    public ClusterManager(Context context, GoogleMap map) {
         this.map = map;
-        this.renderer = new b<T>(context, map, this);
+        this.renderer = new DefaultClusterRenderer<T>(context, map, this);
     }
 
-    // setRenderer
-    public void a(b<T> renderer) {
+    public void setRenderer(DefaultClusterRenderer<T> renderer) {
         this.renderer = renderer;
     }
 
-    // addItem
-    public void a(T item) {
+    public void addItem(T item) {
         items.add(item);
     }
 
-    // clearItems
-    public void d() {
+    public void clearItems() {
         items.clear();
     }
 
     // The markers shown for single items, each with its item.
-    public Map<com.google.android.gms.maps.model.c, T> e() {
+    public Map<Marker, T> getMarkerItems() {
         return renderer.getMarkerItems();
     }
 
-    // cluster: groups the items by grid cell and has the renderer draw them
-    public void c() {
+    // Groups the items by grid cell and has the renderer draw them.
+    public void cluster() {
         double cells = 256 * Math.pow(2, map.getCameraPosition().zoom) / GRID_SIZE;
         Map<String, List<T>> grid = new LinkedHashMap<String, List<T>>();
         for (T item : items) {
-            LatLng p = item.a();
+            LatLng p = item.getPosition();
             double x = p.longitude / 360 + 0.5;
             double sin = Math.sin(Math.toRadians(p.latitude));
             double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
@@ -64,51 +63,50 @@ public class c<T extends b_2> implements com.google.android.gms.maps.c.b, com.go
             }
             grid.get(key).add(item);
         }
-        Set<a_2<T>> clusters = new LinkedHashSet<a_2<T>>();
+        Set<Cluster<T>> clusters = new LinkedHashSet<Cluster<T>>();
         for (List<T> cell : grid.values()) {
-            clusters.add(new Cluster<T>(cell));
+            clusters.add(new StaticCluster<T>(cell));
         }
         renderer.onClustersChanged(clusters);
     }
 
-    // onCameraChange
     @Override
-    public void a(CameraPosition position) {
-        c();
+    public void onCameraChange(CameraPosition position) {
+        cluster();
     }
 
-    // onMarkerClick: not consumed, so the map opens the info window
+    // Not consumed, so the map opens the info window.
     @Override
-    public boolean b(com.google.android.gms.maps.model.c marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 
-    private static class Cluster<T extends b_2> implements a_2<T> {
+    private static class StaticCluster<T extends ClusterItem> implements Cluster<T> {
 
         private final List<T> items;
 
-        Cluster(List<T> items) {
+        StaticCluster(List<T> items) {
             this.items = items;
         }
 
         @Override
-        public LatLng a() {
+        public LatLng getPosition() {
             double lat = 0;
             double lng = 0;
             for (T item : items) {
-                lat += item.a().latitude;
-                lng += item.a().longitude;
+                lat += item.getPosition().latitude;
+                lng += item.getPosition().longitude;
             }
             return new LatLng(lat / items.size(), lng / items.size());
         }
 
         @Override
-        public Collection<T> b() {
+        public Collection<T> getItems() {
             return items;
         }
 
         @Override
-        public int c() {
+        public int getSize() {
             return items.size();
         }
     }

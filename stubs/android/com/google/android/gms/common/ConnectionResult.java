@@ -1,5 +1,5 @@
 // Stand-in for Play services' connection result (not served).
 package com.google.android.gms.common;
 
-public class a_2 {
+public class ConnectionResult {
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-public class a {
+public class CameraUpdate {
 
     final CameraPosition position;
 
-    a(CameraPosition position) {
+    CameraUpdate(CameraPosition position) {
         this.position = position;
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for the map-clustering library's cluster item (not served).
-package com.google.maps.android.a;
+package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public interface b_2 {
+public interface ClusterItem {
 
-    // getPosition
-    LatLng a();
+    LatLng getPosition();
 }

@@ -1,16 +1,18 @@
 // Stand-in for Google Maps' marker (not served).
 package com.google.android.gms.maps.model;
 
-public class c {
+import com.google.android.gms.maps.GoogleMap;
 
-    private final com.google.android.gms.maps.c map;
+public class Marker {
+
+    private final GoogleMap map;
     private final LatLng position;
-    private final a icon;
+    private final BitmapDescriptor icon;
     private String title;
     private String snippet;
     private boolean infoWindowShown;
 
-    public c(com.google.android.gms.maps.c map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
         this.icon = options.icon;
@@ -18,23 +20,19 @@ public class c {
         this.snippet = options.snippet;
     }
 
-    // setTitle
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    // setSnippet
-    public void b(String snippet) {
+    public void setSnippet(String snippet) {
         this.snippet = snippet;
     }
 
-    // getTitle
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    // showInfoWindow
-    public void d() {
+    public void showInfoWindow() {
         infoWindowShown = true;
     }
 

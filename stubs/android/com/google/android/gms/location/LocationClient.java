@@ -5,29 +5,29 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
-public class a_2 {
+public class LocationClient {
 
     private final Context context;
-    private final b.a_2 connectionCallbacks;
+    private final GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks;
 
-    public a_2(Context context, b.a_2 connectionCallbacks, b.b_2 connectionFailedListener) {
+    public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener) {
         this.context = context;
         this.connectionCallbacks = connectionCallbacks;
     }
 
-    // connect
-    public void b() {
-        connectionCallbacks.a(null);
+    public void connect() {
+        connectionCallbacks.onConnected(null);
     }
 
-    // disconnect: nothing is held open
-    public void c() {
+    // Nothing is held open.
+    public void disconnect() {
     }
 
-    // getLastLocation: the newest last-known location over the enabled providers, or null
-    public Location a() {
+    // The newest last-known location over the enabled providers, or null.
+    public Location getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;
         for (String provider : manager.getProviders(true)) {

@@ -1,12 +1,11 @@
 // Stand-in for the social sign-in helper's permissions (service not served).
-package com.f.a.a;
+package com.sromku.simple.fb;
 
-public enum a_2 {
+public enum Permission {
     PUBLISH_ACTION,
     EMAIL;
 
-    // permission type
-    public enum a_3 {
+    public enum Type {
         READ,
         PUBLISH
     }
