@@ -34,7 +34,7 @@ public class RenmefenController extends SugarApp {
      * Requests using this policy wait up to 30000 ms and are never retried: 0 retries and a
      * backoff multiplier of 1.
      */
-    RetryPolicy RETRY_POLICY = new DefaultRetryPolicy(timeoutMs, 0, 1f);
+    RetryPolicy RETRY_POLICY = new DefaultRetryPolicy(timeoutMs, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     public static String defaultId = "0";
     private SimpleFacebook simpleFacebook = SimpleFacebook.getInstance();
     public static Boolean developerMode = false;

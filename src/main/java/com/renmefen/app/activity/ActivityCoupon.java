@@ -45,7 +45,7 @@ public class ActivityCoupon extends ProgressActivity {
         Iterator<Activation> i = coupons.iterator();
         while (i.hasNext()) {
             Activation coupon = i.next();
-            if (!Bookmark.findWithQuery(Bookmark.class, "SELECT * FROM COUPON_TOKEN WHERE idcoupon = ?", "" + coupon.getEventId()).isEmpty()) {
+            if (!Bookmark.findWithQuery(Bookmark.class, "SELECT * FROM COUPON_TOKEN WHERE idcoupon = ?", "" + coupon.getCouponId()).isEmpty()) {
                 i.remove();
             }
         }

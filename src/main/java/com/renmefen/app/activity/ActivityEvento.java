@@ -15,10 +15,10 @@ import com.renmefen.app.R;
 import com.renmefen.app.RenmefenController;
 import com.renmefen.app.model.Business;
 import com.renmefen.app.model.Event;
-import com.renmefen.app.util.CategoryStore;
+import com.renmefen.app.util.EventStore;
 
 /**
- * Shows the event with the id of the extra "idEvento" from CategoryStore and puts its business,
+ * Shows the event with the id of the extra "idEvento" from EventStore and puts its business,
  * loaded from the server, on the map.
  */
 public class ActivityEvento extends android.support.v7.app.AppCompatActivity {
@@ -35,7 +35,7 @@ public class ActivityEvento extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_evento);
 
         String idEvento = getIntent().getStringExtra("idEvento");
-        Event event = CategoryStore.categoriesByKey.get(idEvento);
+        Event event = EventStore.eventsById.get(idEvento);
         // The event keeps its business id in ticketPrice (id_attivita, see JsonParser.parseEvents).
         String attivitaId = event.getTicketPrice();
         Log.w("ActivityEvento", "evento " + idEvento + " dell'attività " + attivitaId);
@@ -43,7 +43,7 @@ public class ActivityEvento extends android.support.v7.app.AppCompatActivity {
         ((TextView) findViewById(R.id.title)).setText(event.getTitle());
         ((TextView) findViewById(R.id.date)).setText(event.getStartDateText());
         ((TextView) findViewById(R.id.description)).setText(event.getDescription());
-        findViewById(R.id.swipe_hint).setOnTouchListener(new EventoCameraTask(this, getApplicationContext()));
+        findViewById(R.id.swipe_hint).setOnTouchListener(new EventoSwipeListener(this, getApplicationContext()));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         googleMap = mapFragment.getMap();

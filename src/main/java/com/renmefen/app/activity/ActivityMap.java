@@ -14,7 +14,7 @@ import com.renmefen.app.util.AppState;
 import com.renmefen.app.util.LocationHelper;
 
 /**
- * Map of the businesses in AppState.poiByName; a tap on a marker's info opens the business.
+ * Map of the businesses in AppState.poiById; a tap on a marker's info opens the business.
  */
 public class ActivityMap extends android.support.v7.app.AppCompatActivity {
 
@@ -29,13 +29,13 @@ public class ActivityMap extends android.support.v7.app.AppCompatActivity {
         GoogleMap map = mapFragment.getMap();
 
         clusterManager = new ClusterManager<MapMarkerItem>(this, map);
-        // "0" is no icon code, so the markers keep the icon chosen by the list that filled poiByName.
+        // "0" is no icon code, so the markers keep the icon chosen by the list that filled poiById.
         clusterManager.setRenderer(new ClusterRenderer(getApplicationContext(), map, 0, "0", clusterManager));
         map.setOnCameraChangeListener(clusterManager);
         map.setOnMarkerClickListener(clusterManager);
         map.setOnInfoWindowClickListener(new MapMarkerClickListener(this));
 
-        for (Business b : AppState.poiByName.values()) {
+        for (Business b : AppState.poiById.values()) {
             if (b.getLatitude() != 0 || b.getLongitude() != 0) {
                 MapMarkerItem item = new MapMarkerItem(b.getLatitude(), b.getLongitude());
                 item.setTitle(b.getName());

@@ -32,10 +32,9 @@ public class ActivityPdf extends Activity {
 		setContentView(R.layout.activity_pdf);
 		
 		appContext = getApplicationContext();
-		Context activityContext = (Context) this;
 		Intent data = getIntent();
 		String pdfUrl = data.getStringExtra("pdfUrl");
-		openPdf(activityContext,pdfUrl);
+		openPdf(this,pdfUrl);
 	}
 	
 	public void openPdf(Context context, String pdfUrl) {

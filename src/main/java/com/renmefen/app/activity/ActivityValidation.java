@@ -116,7 +116,6 @@ public class ActivityValidation extends AppCompatActivity {
 			dateText.setText("Scade:\n" + coupon.getFormattedEndDate());
 			descriptionText.setText(coupon.getDescription());
 			Point size = getScreenSize(getWindowManager().getDefaultDisplay());
-			int width = size.x;
 			int height = size.y;
 			// Sistemo l'altezza del pannello del risultato in proporzione allo schermo
 			ViewGroup.LayoutParams params = resultWrapper.getLayoutParams();
@@ -124,7 +123,7 @@ public class ActivityValidation extends AppCompatActivity {
 			params.height = Math.round(height * heightRatio);
 			resultWrapper.requestLayout();
 
-			passwordButton.setOnClickListener(new ValidationCloseClickListener(this));
+			passwordButton.setOnClickListener(new PasswordClickListener(this));
 			passwordInput.setOnEditorActionListener(new PasswordEditorActionListener(this));
 		}
 	}
@@ -251,7 +250,7 @@ public class ActivityValidation extends AppCompatActivity {
 		Log.d(logTag, "launching the service");
 
         preferences = getApplicationContext()
-                .getSharedPreferences("com.renmefen.app", getApplicationContext().MODE_PRIVATE);
+                .getSharedPreferences("com.renmefen.app", Context.MODE_PRIVATE);
         String userEmail = preferences.getString("com.renmefen.app.user_mail", "utente anonimo");
 		Intent service = new Intent(this, ValidatorService.class);
 		service.putExtra(keyCouponId, "" + couponId);

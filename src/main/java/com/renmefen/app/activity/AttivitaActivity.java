@@ -64,7 +64,7 @@ public class AttivitaActivity extends android.support.v7.app.AppCompatActivity {
         slidingPanel = (SlidingLayer) findViewById(R.id.slider);
         slidingPanel.setOffsetWidth(0);
         slidingPanel.setStickTo(-1);
-        findViewById(R.id.scroll).setOnTouchListener(new AttivitaLocationListener(this, getApplicationContext()));
+        findViewById(R.id.scroll).setOnTouchListener(new AttivitaSwipeListener(this, getApplicationContext()));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         map = mapFragment.getMap();

@@ -7,10 +7,10 @@ import com.renmefen.app.util.SwipeListener;
 /**
  * A left swipe calls openLayer(true) on the activity's slidingPanel. A right swipe does nothing.
  */
-class AttivitaLocationListener extends SwipeListener {
+class AttivitaSwipeListener extends SwipeListener {
     final AttivitaActivity activity;
 
-    AttivitaLocationListener(AttivitaActivity activity, Context ctx) {
+    AttivitaSwipeListener(AttivitaActivity activity, Context ctx) {
         super(ctx);
         this.activity = activity;
     }

@@ -10,10 +10,10 @@ import com.renmefen.app.model.Activation;
 
 class CouponItemClickListener implements AdapterView.OnItemClickListener {
 
-    final CouponLoadListener couponActivity;
+    final CouponLoadListener loadListener;
 
-    CouponItemClickListener(CouponLoadListener couponActivity) {
-        this.couponActivity = couponActivity;
+    CouponItemClickListener(CouponLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -21,37 +21,37 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 
         // The item is read from the adapter, not from the coupons list, so it is the row the user
         // actually tapped.
-        Activation coupon = (Activation) couponActivity.coupon.listView.getAdapter()
+        Activation coupon = (Activation) loadListener.couponActivity.listView.getAdapter()
                 .getItem(position);
         String pdfUrl = coupon.getPdfUrl();
-        long couponID = coupon.getEventId();
+        long couponID = coupon.getCouponId();
 
         // getCode() must not be null. A non-empty code opens the validation screen, which also
         // gets pdfUrl, null or not.
         if (!coupon.getCode().equals("")) {
             Intent i = new Intent(
-                    couponActivity.coupon.getApplicationContext(),
+                    loadListener.couponActivity.getApplicationContext(),
                     ActivityValidation.class);
             i.putExtra("couponID", couponID);
             i.putExtra("coupon", coupon);
             i.putExtra("pdfUrl", pdfUrl);
-            couponActivity.coupon
+            loadListener.couponActivity
                     .startActivity(i);
         } else if (pdfUrl != null) {
             Intent i = new Intent(
-                    couponActivity.coupon.getApplicationContext(),
+                    loadListener.couponActivity.getApplicationContext(),
                     ActivityPdf.class);
 
             i.putExtra("pdfUrl", pdfUrl);
-            couponActivity.coupon
+            loadListener.couponActivity
                     .startActivity(i);
         } else {
             // if the pdf is not available for the selected coupon a toast
             // is shown
             Toast
                     .makeText(
-                            couponActivity.coupon.getApplicationContext(),
-                            couponActivity.coupon.getApplicationContext()
+                            loadListener.couponActivity.getApplicationContext(),
+                            loadListener.couponActivity.getApplicationContext()
                                     .getString(R.string.pdf_not_available),
                             Toast.LENGTH_SHORT)
                     .show();

@@ -17,11 +17,11 @@ import org.json.JSONArray;
  */
 class CouponLoadListener implements Response.Listener<JSONArray> {
 
-    final ActivityCoupon coupon;
+    final ActivityCoupon couponActivity;
     final ProgressBar progressBar;
 
-    CouponLoadListener(ActivityCoupon coupon, ProgressBar progressBar) {
-        this.coupon = coupon;
+    CouponLoadListener(ActivityCoupon couponActivity, ProgressBar progressBar) {
+        this.couponActivity = couponActivity;
         this.progressBar = progressBar;
     }
 
@@ -31,22 +31,22 @@ class CouponLoadListener implements Response.Listener<JSONArray> {
         progressBar.setIndeterminate(false);
 
         try {
-            coupon.coupons = JsonParser.ISTANCE.parseCoupons(jsonArray
+            couponActivity.coupons = JsonParser.ISTANCE.parseCoupons(jsonArray
                     .toString());
             // checking if the activation is already started
-            coupon.activationStarted(coupon.coupons);
+            couponActivity.activationStarted(couponActivity.coupons);
             CouponAdapter adapter = new CouponAdapter(
-                    coupon.getApplicationContext(), coupon.coupons);
-            coupon.listView.setAdapter(adapter);
+                    couponActivity.getApplicationContext(), couponActivity.coupons);
+            couponActivity.listView.setAdapter(adapter);
             // An empty result hides the list and shows the placeholder layout in its place.
-            if (coupon.coupons.isEmpty()) {
-                RelativeLayout nAvailable = (RelativeLayout) coupon
+            if (couponActivity.coupons.isEmpty()) {
+                RelativeLayout nAvailable = (RelativeLayout) couponActivity
                         .findViewById(R.id.is_empty);
-                coupon.listView
+                couponActivity.listView
                         .setVisibility(View.GONE);
                 nAvailable.setVisibility(View.VISIBLE);
             }
-            coupon.listView.setOnItemClickListener(new CouponItemClickListener(this));
+            couponActivity.listView.setOnItemClickListener(new CouponItemClickListener(this));
         } catch (Exception e) {
             Log.i("ActivityCoupon", "Error" + e);
             e.printStackTrace();

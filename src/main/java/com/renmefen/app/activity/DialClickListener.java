@@ -28,7 +28,7 @@ class DialClickListener implements View.OnClickListener {
 
         } catch (Exception e) {
             Toast.makeText(activity,
-                    "Non è possibile eseguire chiamate da questo device", 1).show();
+                    "Non è possibile eseguire chiamate da questo device", Toast.LENGTH_LONG).show();
         }
     }
 }

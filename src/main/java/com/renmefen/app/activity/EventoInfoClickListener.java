@@ -22,10 +22,10 @@ class EventoInfoClickListener implements GoogleMap.OnInfoWindowClickListener {
   @Override
   public void onInfoWindowClick(Marker marker) {
     Toast.makeText(activityEvento.getApplicationContext(), marker.getTitle(), Toast.LENGTH_LONG).show();
-    Intent pdfIntent = new Intent(activityEvento.getApplicationContext(), AttivitaActivity.class);
+    Intent intent = new Intent(activityEvento.getApplicationContext(), AttivitaActivity.class);
     // The id comes from this listener, not from the marker.
-    pdfIntent.putExtra("attivitaID", attivitaId);
+    intent.putExtra("attivitaID", attivitaId);
     Log.w("Nuova attività", "sto aprendo l\'attività " + attivitaId + " da ActivityMap");
-    activityEvento.startActivity(pdfIntent);
+    activityEvento.startActivity(intent);
   }
 }

@@ -9,11 +9,11 @@ import com.renmefen.app.util.SwipeListener;
  * Swipe handler for the event screen; right swipes do nothing, left swipes update the map using
  * ActivityEvento.defaultLocation.
  */
-class EventoCameraTask extends SwipeListener {
+class EventoSwipeListener extends SwipeListener {
 
   final ActivityEvento activityEvento;
 
-  EventoCameraTask(ActivityEvento activityEvento, Context context) {
+  EventoSwipeListener(ActivityEvento activityEvento, Context context) {
     super(context);
     this.activityEvento = activityEvento;
   }

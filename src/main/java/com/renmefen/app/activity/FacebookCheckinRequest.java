@@ -7,19 +7,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The url passed to super is the endpoint. url1 is kept separately and sent as the "url" form
+ * The url passed to super is the endpoint. attivitaUrl is kept separately and sent as the "url" form
  * field.
  */
 class FacebookCheckinRequest extends StringRequest {
     final CheckinActivity activity;
     final String activityId;
-    final String url;
+    final String attivitaUrl;
 
-    FacebookCheckinRequest(CheckinActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String activityId, String url1) {
+    FacebookCheckinRequest(CheckinActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String activityId, String attivitaUrl) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.activityId = activityId;
-        this.url = url1;
+        this.attivitaUrl = attivitaUrl;
     }
 
     @Override
@@ -29,7 +29,7 @@ class FacebookCheckinRequest extends StringRequest {
         params.put("action", "facebook_checkin");
         params.put("access_token", activity.accessToken);
         params.put("activity", activityId);
-        params.put("url", url);
+        params.put("url", attivitaUrl);
         return params;
     }
 

@@ -28,9 +28,8 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.e("image view", "'" + button.getTag().toString() + "'");
         if (button.getTag().toString().equals("off")) {
-            Business save = (Business) attivita;
             // The business is stored locally, so the else branch can later find it by IDMAPPAMI.
-            save.save();
+            attivita.save();
 
             button.setImageResource(R.drawable.preferiti_on);
             button.setTag("on");

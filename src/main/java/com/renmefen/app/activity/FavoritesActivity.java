@@ -62,7 +62,7 @@ public class FavoritesActivity extends android.support.v7.app.AppCompatActivity 
         }
 
         com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
-                ("http://api.example/app/rest/getbanneractivity", new BannerResponseListener(this), new FavoritesErrorListener(this));
+                ("http://api.example/app/rest/getbanneractivity", new FavoritesBannerResponseListener(this), new FavoritesErrorListener(this));
         RenmefenController.getInstance().addToRequestQueue(jsonArrayRequest, "json_array_req");
     }
 }

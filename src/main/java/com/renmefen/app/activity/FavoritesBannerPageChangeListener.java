@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * All three callbacks are empty, so page changes trigger nothing.
  */
-class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
-    final BannerResponseListener listener;
+class FavoritesBannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final FavoritesBannerResponseListener listener;
 
-    BannerPageChangeListener(BannerResponseListener listener) {
+    FavoritesBannerPageChangeListener(FavoritesBannerResponseListener listener) {
         this.listener = listener;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONException;
 /**
  * Builds the banner strip once the JSON array arrives.
  */
-class BannerResponseListener implements Response.Listener<JSONArray> {
+class FavoritesBannerResponseListener implements Response.Listener<JSONArray> {
     final FavoritesActivity activity;
 
-    BannerResponseListener(FavoritesActivity activity) {
+    FavoritesBannerResponseListener(FavoritesActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -38,7 +38,7 @@ class BannerResponseListener implements Response.Listener<JSONArray> {
             activity.bannerPager
                     .setAdapter(bAdapter.setInfinite(true));
             activity.bannerPager
-                    .setOnPageChangeListener(new BannerPageChangeListener(this));
+                    .setOnPageChangeListener(new FavoritesBannerPageChangeListener(this));
             // scorrimento automatico di 16 secondi
             activity.bannerPager.setInterval(16000L);
             activity.bannerPager.setCycle(true);

@@ -187,7 +187,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity
         title = getTitle();
         // Set up the action bar.
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setDisplayShowTitleEnabled(true);
         // Make text actionBar
         titleSpan = new SpannableString(title);

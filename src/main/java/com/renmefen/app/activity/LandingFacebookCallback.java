@@ -2,12 +2,12 @@ package com.renmefen.app.activity;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.renmefen.app.RenmefenController;
 import com.sromku.simple.fb.Permission;
 import com.sromku.simple.fb.listeners.OnLoginListener;
 
-import org.json.JSONObject;
 
 /**
  * Login helper callback: on success it saves the session and exchanges the access token with the
@@ -36,8 +36,8 @@ class LandingFacebookCallback implements OnLoginListener {
     // richiesta per il token
     String url = "https://www.service.example/app/signin/retrieve?token=" + this.activityLanding.accessToken;
     Log.i("ActivityLanding", "retrieve token request");
-    // Method 0 is a Volley GET with no body; both listeners finish the activity.
-    JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, (JSONObject) null, new LandingTokenLoadListener(this), new LandingTokenErrorListener(this));
+    // A GET with no body; both listeners finish the activity.
+    JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new LandingTokenLoadListener(this), new LandingTokenErrorListener(this));
     RenmefenController.getInstance().addToRequestQueue(jsObjRequest, "login Renmefen");
   }
 

@@ -81,7 +81,7 @@ public class ListaAttivitaActivity extends ProgressActivity
         setContentView(R.layout.fragment_risultati);
 
         AppState.poiList.clear();
-        AppState.poiByName.clear();
+        AppState.poiById.clear();
 
         locationClient = new LocationClient(getApplicationContext(), this, this);
         bannerPager = (AutoScrollViewPager) findViewById(R.id.horizontal_viewPager);
@@ -117,7 +117,7 @@ public class ListaAttivitaActivity extends ProgressActivity
 
         progressBar2 = getProgressBar();
         listView = (ListView) findViewById(R.id.list);
-        listView.setOnTouchListener(new ListaLocationListener(this,context));
+        listView.setOnTouchListener(new ListaSwipeListener(this,context));
 
         subCategory = (Category) getIntent().getSerializableExtra("sub");
         color = getIntent().getExtras().getInt("color");
@@ -163,12 +163,12 @@ public class ListaAttivitaActivity extends ProgressActivity
         }
     }
 
-    public void setupProgressFrame() {
+    public void sendRejectedReport() {
 
 //controllo se ci sono attivita che presentano problemi e richiede all'utente lo sviluppatore di controllare
 
         if (reportPending){
-            if (!AppState.visiblePois.isEmpty()) {
+            if (!AppState.rejectedPois.isEmpty()) {
 
                 //creo stringa con l'ora del click
                 if (reportPending) {
@@ -177,7 +177,7 @@ public class ListaAttivitaActivity extends ProgressActivity
                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                     String formattedDate = df.format(c.getTime());
                     String ids = "";
-                    for (Business b : AppState.visiblePois) {
+                    for (Business b : AppState.rejectedPois) {
                         ids += "[" + b.name + " - id:" + b.renmefenId + "]\n";
                     }
                     String title = "REPORT ATTIVITA: " + formattedDate;
@@ -199,7 +199,7 @@ public class ListaAttivitaActivity extends ProgressActivity
                     startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
 
                      }
-                    AppState.visiblePois.clear();
+                    AppState.rejectedPois.clear();
                 }
             }
     }
@@ -231,7 +231,7 @@ public class ListaAttivitaActivity extends ProgressActivity
         try {
             clusterManager.clearItems();
             int n = 0;
-            for (Map.Entry<String, Business> entry : AppState.poiByName.entrySet()) {
+            for (Map.Entry<String, Business> entry : AppState.poiById.entrySet()) {
                 Business b = entry.getValue();
                 latitude = b.getLatitude();
                 longitude = b.getLongitude();
@@ -361,7 +361,7 @@ public class ListaAttivitaActivity extends ProgressActivity
             clusterManager.clearItems();
             int n = 0;
 
-            for (Map.Entry<String, Business> entry : AppState.poiByName.entrySet()) {
+            for (Map.Entry<String, Business> entry : AppState.poiById.entrySet()) {
                 Business b = entry.getValue();
                 latitude = b.getLatitude();
                 longitude = b.getLongitude();

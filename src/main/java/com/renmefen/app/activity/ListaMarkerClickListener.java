@@ -18,8 +18,8 @@ class ListaMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
     public void onInfoWindowClick(Marker marker) {
         // Every marker must be registered in the marker map. An unknown marker gives null, and the
         // next line then throws.
-        MapMarkerItem selectedMarker = (MapMarkerItem) activity.renderer
-                .getMarkersByItem()
+        MapMarkerItem selectedMarker = activity.renderer
+                .getItemsByMarker()
                 .get(marker);
         Log.w("Nuova attività", "sto aprendo l'attività "
                 + selectedMarker.getExtraInfo() + " da ActivityMap");

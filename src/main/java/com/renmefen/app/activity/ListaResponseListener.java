@@ -29,11 +29,11 @@ class ListaResponseListener implements Response.Listener<JSONArray> {
 
         try {
             // svuoto tutte le mappe
-            AppState.visiblePois
+            AppState.rejectedPois
                     .clear();
             AppState.poiList
                     .clear();
-            AppState.poiByName
+            AppState.poiById
                     .clear();
             // parsing della risposta
             AppState.poiList = JsonParser.ISTANCE
@@ -46,7 +46,7 @@ class ListaResponseListener implements Response.Listener<JSONArray> {
             for (final Business business : AppState.poiList) {
 
                 // The map is keyed by renmefenId. If an id appears twice, the later business wins.
-                AppState.poiByName.put(
+                AppState.poiById.put(
                         business.getRenmefenId(), business);
             }
 

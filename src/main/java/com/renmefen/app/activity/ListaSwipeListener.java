@@ -8,11 +8,11 @@ import com.renmefen.app.util.SwipeListener;
 /**
  * A right swipe does nothing.
  */
-class ListaLocationListener extends SwipeListener {
+class ListaSwipeListener extends SwipeListener {
 
     final ListaAttivitaActivity activity;
 
-    ListaLocationListener(ListaAttivitaActivity activity, Context ctx) {
+    ListaSwipeListener(ListaAttivitaActivity activity, Context ctx) {
         super(ctx);
         this.activity = activity;
     }

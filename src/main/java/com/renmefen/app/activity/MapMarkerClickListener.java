@@ -21,12 +21,11 @@ class MapMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
   @Override
   public void onInfoWindowClick(Marker marker) {
     Toast.makeText(activityMap.getApplicationContext(), marker.getTitle(), Toast.LENGTH_LONG).show();
-    // The cast assumes every entry is a MapMarkerItem; its getExtraInfo value is passed on as the
-    // business id.
-    MapMarkerItem item = (MapMarkerItem) activityMap.clusterManager.getMarkerItems().get(marker);
-    Intent pdfIntent = new Intent(activityMap.getApplicationContext(), AttivitaActivity.class);
-    pdfIntent.putExtra("attivitaID", item.getExtraInfo());
+    // The item's getExtraInfo value is passed on as the business id.
+    MapMarkerItem item = activityMap.clusterManager.getMarkerItems().get(marker);
+    Intent intent = new Intent(activityMap.getApplicationContext(), AttivitaActivity.class);
+    intent.putExtra("attivitaID", item.getExtraInfo());
     Log.w("Nuova attività", "sto aprendo l\'attività " + item.getExtraInfo() + " da ActivityMap");
-    activityMap.startActivity(pdfIntent);
+    activityMap.startActivity(intent);
   }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Holds the activity it was built with. b always returns true after calling d on the marker.
+ * Holds the activity it was built with. onMarkerClick always returns true after calling showInfoWindow on the marker.
  */
 class MarkerInfoClickListener implements GoogleMap.OnMarkerClickListener {
 

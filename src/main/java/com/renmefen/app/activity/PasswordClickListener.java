@@ -3,13 +3,13 @@ package com.renmefen.app.activity;
 import android.view.View;
 
 /**
- * Close button; all the work is in validateCoupon.
+ * Password button; all the work is in validateCoupon.
  */
-class ValidationCloseClickListener implements View.OnClickListener {
+class PasswordClickListener implements View.OnClickListener {
 
   final ActivityValidation activityValidation;
 
-  ValidationCloseClickListener(ActivityValidation validation) {
+  PasswordClickListener(ActivityValidation validation) {
     this.activityValidation = validation;
   }
 

@@ -50,7 +50,7 @@ public class RisultatiActivity extends ProgressActivity {
 
         listView = (ListView) findViewById(R.id.list);
         emptyView = (RelativeLayout) findViewById(R.id.is_empty);
-        setupProgressFrame();
+        loadBanner();
 
         String url = "http://api.example/app/rest/getactivitybycontains?args[0]=" + Uri.encode(query);
         Log.wtf("RisultatiActivity, url ricerca: ", url);
@@ -62,7 +62,7 @@ public class RisultatiActivity extends ProgressActivity {
     }
 
 
-    private void setupProgressFrame() {
+    private void loadBanner() {
 
 
         com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest

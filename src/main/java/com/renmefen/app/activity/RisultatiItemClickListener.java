@@ -19,11 +19,11 @@ class RisultatiItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    Intent pdfIntent = new Intent(owner.risultatiActivity.getApplicationContext(), AttivitaActivity.class);
+    Intent intent = new Intent(owner.risultatiActivity.getApplicationContext(), AttivitaActivity.class);
     // Position i indexes AppState.poiList directly, so the adapter must show that list in the same
     // order.
-    pdfIntent.putExtra("attivitaID", AppState.poiList.get(i).getRenmefenId());
+    intent.putExtra("attivitaID", AppState.poiList.get(i).getRenmefenId());
     Log.w("Nuova attività", "sto aprendo l\'attività " + AppState.poiList.get(i).getRenmefenId() + " da Search");
-    owner.risultatiActivity.startActivity(pdfIntent);
+    owner.risultatiActivity.startActivity(intent);
   }
 }

@@ -39,14 +39,14 @@ class RisultatiLoadListener implements Response.Listener<JSONArray> {
     ItemAdapter adapter;
     try {
       AppState.poiList.clear();
-      AppState.poiByName.clear();
+      AppState.poiById.clear();
       AppState.poiList = JsonParser.ISTANCE.parseTaggedActivities(response.toString());
-      Iterator iterator = AppState.poiList.iterator();
+      Iterator<Business> iterator = AppState.poiList.iterator();
 
       while (iterator.hasNext()) {
-        Business item = (Business) iterator.next();
+        Business item = iterator.next();
         // The index is keyed by getRenmefenId, so with a duplicate id the later item wins.
-        AppState.poiByName.put(item.getRenmefenId(), item);
+        AppState.poiById.put(item.getRenmefenId(), item);
       }
 
       adapter = new ItemAdapter(this.risultatiActivity.getApplicationContext(), AppState.poiList);

@@ -2,6 +2,7 @@ package com.renmefen.app.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 import com.renmefen.app.R;
@@ -19,7 +20,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // SplashHomeRunnable clears this flag when it leaves the splash
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
         connectivitySubscription = new ReactiveNetwork().observeConnectivity(this)

@@ -1,6 +1,7 @@
 package com.renmefen.app.activity;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 /**
  * Leaves the splash: changes window flags, opens HomeActivity and finishes the splash screen.
@@ -14,8 +15,8 @@ class SplashHomeRunnable implements Runnable {
 
   @Override
   public void run() {
-    splashActivity.getWindow().clearFlags(1024);
-    splashActivity.getWindow().addFlags(2048);
+    splashActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    splashActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     Intent appIntent = new Intent(splashActivity, HomeActivity.class);
     splashActivity.startActivity(appIntent);
     // Finishing keeps the splash out of the back stack.

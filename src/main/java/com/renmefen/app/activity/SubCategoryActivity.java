@@ -36,7 +36,7 @@ public class SubCategoryActivity extends ProgressActivity {
         setContentView(R.layout.activity_sub_category);
 
         bannerPager = (AutoScrollViewPager) findViewById(R.id.horizontal_viewPager);
-        setupProgressFrame();
+        loadBanner();
 
         ProgressBar progressBar = getProgressBar();
 
@@ -72,7 +72,7 @@ public class SubCategoryActivity extends ProgressActivity {
 
     }
 
-    private void setupProgressFrame() {
+    private void loadBanner() {
 
         com.android.volley.toolbox.JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest
                 ("http://api.example/app/rest/getbanneractivity", new SubCategoryBannerListener(this), new SubCategoryBannerErrorListener(this));

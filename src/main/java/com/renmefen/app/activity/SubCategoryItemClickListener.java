@@ -21,14 +21,14 @@ class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
     Log.e("click su: ", Long.toString(l));
     Log.e("click su: ", view.toString());
     Log.e("id", Long.toString(2131624156L));
-    Intent pdfIntent = new Intent(owner.subCategoryActivity.getApplicationContext(), ListaAttivitaActivity.class);
+    Intent intent = new Intent(owner.subCategoryActivity.getApplicationContext(), ListaAttivitaActivity.class);
     // Position i indexes subCategories, which must match the adapter's list; the item must be
     // Serializable or Parcelable to be an extra.
-    pdfIntent.putExtra("sub", owner.subCategoryActivity.subCategories.get(i));
+    intent.putExtra("sub", owner.subCategoryActivity.subCategories.get(i));
     // The "icon" extra carries the subcategory name.
-    pdfIntent.putExtra("icon", owner.subCategoryActivity.subCategories.get(i).getName());
-    pdfIntent.putExtra("color", owner.color);
-    owner.subCategoryActivity.startActivity(pdfIntent);
+    intent.putExtra("icon", owner.subCategoryActivity.subCategories.get(i).getName());
+    intent.putExtra("color", owner.color);
+    owner.subCategoryActivity.startActivity(intent);
     Log.w("Nuova attività", "sto aprendo l\'attività Activity list: " + owner.subCategoryActivity.subCategories.get(i));
   }
 }

@@ -11,20 +11,20 @@ import com.renmefen.app.util.JsonParser;
 import org.json.JSONArray;
 
 /**
- * Success callback for the subcategories of categoryId; color goes to the adapter and, on click,
+ * Success callback for the subcategories of categoryName; color goes to the adapter and, on click,
  * to the next screen.
  */
 class SubCategoryLoadListener implements Response.Listener<JSONArray> {
 
   final SubCategoryActivity subCategoryActivity;
-  final String categoryId;
+  final String categoryName;
   final int color;
   final ProgressBar progressBar;
 
-  SubCategoryLoadListener(SubCategoryActivity subCategoryActivity, ProgressBar progressBar, String categoryId, int color) {
+  SubCategoryLoadListener(SubCategoryActivity subCategoryActivity, ProgressBar progressBar, String categoryName, int color) {
     this.subCategoryActivity = subCategoryActivity;
     this.progressBar = progressBar;
-    this.categoryId = categoryId;
+    this.categoryName = categoryName;
     this.color = color;
   }
 
@@ -38,7 +38,7 @@ class SubCategoryLoadListener implements Response.Listener<JSONArray> {
 
     SubcategoryAdapter adapter;
     try {
-      subCategoryActivity.subCategories = JsonParser.ISTANCE.parseCategories(response.toString(), categoryId);
+      subCategoryActivity.subCategories = JsonParser.ISTANCE.parseCategories(response.toString(), categoryName);
       adapter = new SubcategoryAdapter(subCategoryActivity.getApplicationContext(), subCategoryActivity.subCategories, color);
       subCategoryActivity.gridView.setAdapter(adapter);
       // Set after subCategories is assigned, since clicks index that list; an exception above

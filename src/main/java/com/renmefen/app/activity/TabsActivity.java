@@ -43,7 +43,7 @@ public class TabsActivity extends android.support.v7.app.AppCompatActivity imple
         pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         actionBar.setHomeButtonEnabled(false);
-        actionBar.setNavigationMode(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         // setting the title text with a custom font
         title = new SpannableString(getString(R.string.event_title));
         title.setSpan(new FontSpan(getApplicationContext(), "Quicksand-Regular.ttf"), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

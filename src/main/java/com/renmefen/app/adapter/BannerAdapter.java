@@ -88,8 +88,8 @@ public class BannerAdapter extends CarouselAdapter {
     /**
      * Returns this, so the call can be chained onto the constructor.
      */
-    public BannerAdapter setInfinite(boolean info) {
-        this.infinite = info;
+    public BannerAdapter setInfinite(boolean infinite) {
+        this.infinite = infinite;
         return this;
     }
 

@@ -42,9 +42,9 @@ class CouponClickListener implements View.OnClickListener {
 
                 } else {
                     ArrayList<Activation> array = new ArrayList<Activation>();
-                    // Looks up the stored row by event id. When no row exists, only the icon and
+                    // Looks up the stored row by coupon id. When no row exists, only the icon and
                     // tag are reset.
-                    array = (ArrayList<Activation>) Activation.findWithQuery(Activation.class, "SELECT * FROM COUPON WHERE idcoupon = ?", "" + coupon.getEventId());
+                    array = (ArrayList<Activation>) Activation.findWithQuery(Activation.class, "SELECT * FROM COUPON WHERE idcoupon = ?", "" + coupon.getCouponId());
                     if (array.size() != 0) {
 
                         array.get(0).delete();

@@ -26,7 +26,7 @@ class EventClickListener implements View.OnClickListener {
         Intent addEvent = null;
         // API 14 and later use ACTION_INSERT on Events.CONTENT_URI, with begin and end times in
         // epoch milliseconds.
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             addEvent = new Intent(Intent.ACTION_INSERT)
                     .setData(Events.CONTENT_URI)
                     .putExtra(Events.TITLE, adapter.events.get(position).getTitle())

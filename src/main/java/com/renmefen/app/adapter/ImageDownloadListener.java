@@ -30,8 +30,8 @@ class ImageDownloadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer c, boolean b) {
-        Bitmap bitmap = c.getBitmap();
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        Bitmap bitmap = response.getBitmap();
         // Volley can call back with a null bitmap while the request is still in flight; only a
         // real bitmap is stored.
         if (bitmap != null) {

@@ -14,8 +14,7 @@ import com.renmefen.app.model.Tag;
 import java.util.ArrayList;
 
 /**
- * Rows of the navigation drawer: each Tag's name with the icon whose resource id the Tag holds as
- * its count.
+ * Rows of the navigation drawer: each Tag's name with the icon whose resource id the Tag holds.
  */
 public class NavigationAdapter extends ArrayAdapter<Tag> {
 
@@ -41,7 +40,7 @@ public class NavigationAdapter extends ArrayAdapter<Tag> {
 
         Tag item = getItem(position);
         holder.name.setText(item.getName());
-        holder.icon.setImageResource(item.getCount());
+        holder.icon.setImageResource(item.getIconResId());
         return convertView;
     }
 

@@ -41,7 +41,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
     List<Integer> colors = new ArrayList<Integer>();
     private int backgroundColor = 0xDEDEDE;
     SubcategoryHolder holder;
-    private CachedImage matchedCategory = null;
+    private CachedImage matchedImage = null;
 
 
     public SubcategoryAdapter(Context context, List<Category> items, int mainColor) {
@@ -96,7 +96,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
 
 
         // Cleared on every bind, so only this category's own cached icon can match.
-        matchedCategory = null;
+        matchedImage = null;
         //Controlla che non ci siano icone cachate e si appresta a scaricarle
         if (!link.equals("null") && hasNoCachedImage(category)) {
             // The literal string "null" marks a missing icon URL. When no cached copy exists, the
@@ -111,10 +111,10 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
         else {//se le ha le prende dal database
             Bitmap cat_icon = null;
             try {
-                // matchedCategory is set only by hasNoCachedImage. When the link is "null" that
+                // matchedImage is set only by hasNoCachedImage. When the link is "null" that
                 // call is skipped, so the field stays null and no icon is shown.
-                if (matchedCategory != null) {
-                    cat_icon = decodeBase64(matchedCategory.getImageData());
+                if (matchedImage != null) {
+                    cat_icon = decodeBase64(matchedImage.getImageData());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -127,7 +127,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
             // the stored bitmap set as background.
             image.setImageUrl("", imageLoader);
             // setBackground exists only from API 16; earlier versions need setBackgroundDrawable.
-            if (android.os.Build.VERSION.SDK_INT < 16) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 image.setBackgroundDrawable(background);
             } else {
                 image.setBackground(background);
@@ -139,7 +139,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
 
     /**
      * Scans every cached image for one whose url equals the category's icon URL. As a side effect,
-     * it stores the match in matchedCategory.
+     * it stores the match in matchedImage.
      */
     public boolean hasNoCachedImage(Category cat) {
         boolean isNotCached = true;
@@ -150,7 +150,7 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
 
             if (c.url.equals(cat.getIconUrl())) {
 
-                matchedCategory = c;
+                matchedImage = c;
 
                 isNotCached = false;
                 break;
@@ -168,9 +168,9 @@ public class SubcategoryAdapter extends ArrayAdapter<Category> {
     }
 
     public Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT, which also reads the NO_WRAP strings written by
-        // ImageDownloadListener. decodeByteArray returns null when the bytes are not an image.
-        byte[] decodedBytes = Base64.decode(input, 0);
+        // Base64.DEFAULT also reads the NO_WRAP strings written by ImageDownloadListener.
+        // decodeByteArray returns null when the bytes are not an image.
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

@@ -25,20 +25,20 @@ public class ClusterRenderer extends DefaultClusterRenderer<MapMarkerItem> {
      * Keyed by marker, each marker mapped to its item. Insertion order is kept, and a repeated
      * marker replaces its item.
      */
-    LinkedHashMap<Marker, MapMarkerItem> markersByItem;
+    LinkedHashMap<Marker, MapMarkerItem> itemsByMarker;
 
     private int category;
     private Context context;
 
-    public ClusterRenderer(Context context, GoogleMap map, int category, String markerIcon, ClusterManager<MapMarkerItem> clusterManager) {
+    public ClusterRenderer(Context context, GoogleMap map, int category, String subCategoryTag, ClusterManager<MapMarkerItem> clusterManager) {
         super(context, map, clusterManager);
         this.category = category;
         this.context = context;
-        markersByItem = new LinkedHashMap<>();
+        itemsByMarker = new LinkedHashMap<>();
 
-        // markerIcon must be a decimal integer string, or parseInt throws NumberFormatException.
+        // subCategoryTag must be a decimal integer string, or parseInt throws NumberFormatException.
         // This value picks the icon; the category field plays no part in the choice.
-        selectIcon(Integer.parseInt(markerIcon));
+        selectIcon(Integer.parseInt(subCategoryTag));
     }
 
     @Override
@@ -60,15 +60,15 @@ public class ClusterRenderer extends DefaultClusterRenderer<MapMarkerItem> {
         super.onClusterItemRendered(item, marker);
         marker.setTitle(item.getTitle());
         marker.setSnippet(item.getSnippet());
-        // Every marker passed here is recorded for later lookup through getMarkersByItem.
-        markersByItem.put(marker, item);
+        // Every marker passed here is recorded for later lookup through getItemsByMarker.
+        itemsByMarker.put(marker, item);
     }
 
     /**
      * Returns the live map, not a copy, so changes made by callers affect the renderer.
      */
-    public LinkedHashMap<Marker, MapMarkerItem> getMarkersByItem(){
-        return markersByItem;
+    public LinkedHashMap<Marker, MapMarkerItem> getItemsByMarker(){
+        return itemsByMarker;
     }
 
     /**

@@ -30,7 +30,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
         // showCoupons.
         final Activation activation = fragment.coupons.get(position);
         final String pdfUrl = activation.getPdfUrl();
-        final long couponID = activation.getEventId();
+        final long couponID = activation.getCouponId();
         final String coupon = activation.getCode();
 
         Log.w(fragment.tag, String.valueOf(pdfUrl));

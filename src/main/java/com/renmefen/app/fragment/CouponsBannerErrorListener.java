@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class BannerErrorListener implements Response.ErrorListener {
+class CouponsBannerErrorListener implements Response.ErrorListener {
     final CouponsFragment fragment;
 
-    BannerErrorListener(CouponsFragment fragment) {
+    CouponsBannerErrorListener(CouponsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Every callback is empty, so registering this listener has no effect.
  */
-class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
-    final BannerResponseListener listener;
+class CouponsBannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final CouponsBannerResponseListener listener;
 
-    BannerPageChangeListener(BannerResponseListener listener) {
+    CouponsBannerPageChangeListener(CouponsBannerResponseListener listener) {
         this.listener = listener;
     }
 

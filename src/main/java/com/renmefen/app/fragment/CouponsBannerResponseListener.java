@@ -9,10 +9,10 @@ import com.renmefen.app.util.JsonParser;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class BannerResponseListener implements Response.Listener<JSONArray> {
+class CouponsBannerResponseListener implements Response.Listener<JSONArray> {
     final CouponsFragment fragment;
 
-    BannerResponseListener(CouponsFragment fragment) {
+    CouponsBannerResponseListener(CouponsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ class BannerResponseListener implements Response.Listener<JSONArray> {
             BannerAdapter bannerAdapter = new BannerAdapter(fragment.getActivity().getApplicationContext(), fragment.banners);
             // The infinite adapter lets the pager wrap around past the last banner.
             fragment.bannerPager.setAdapter(bannerAdapter.setInfinite(true));
-            fragment.bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+            fragment.bannerPager.setOnPageChangeListener(new CouponsBannerPageChangeListener(this));
             // 10000 ms between automatic page changes.
             fragment.bannerPager.setInterval(10000); // 10 secondi
             fragment.bannerPager.startAutoScroll();

@@ -138,7 +138,7 @@ public class CouponsFragment extends Fragment {
 					Activation activation = i.next();
 					// Compares unboxed values, since == on two Long objects would compare
 					// references.
-					if (coupon.getIdcoupon().longValue() == activation.getEventId()) {
+					if (coupon.getIdcoupon().longValue() == activation.getCouponId()) {
 						i.remove();
 					}
 				}
@@ -160,9 +160,9 @@ public class CouponsFragment extends Fragment {
 	}
 
     private void loadBanners() {
-		Response.Listener<JSONArray> listener = new BannerResponseListener(this);
+		Response.Listener<JSONArray> listener = new CouponsBannerResponseListener(this);
 
-		Response.ErrorListener errorListener = new BannerErrorListener(this);
+		Response.ErrorListener errorListener = new CouponsBannerErrorListener(this);
 
 		JsonArrayRequest lReq = new JsonArrayRequest(
 				"https://www.app-backend.example/service/rest/getbanneractivity",

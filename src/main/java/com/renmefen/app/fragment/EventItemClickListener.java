@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.renmefen.app.activity.ActivityEvento;
-import com.renmefen.app.util.CategoryStore;
+import com.renmefen.app.util.EventStore;
 
 /**
  * Opens ActivityEvento for the tapped event, passing its id under the extra key "idEvento".
@@ -22,10 +22,10 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.listener.fragment.getActivity().getApplicationContext(), ActivityEvento.class);
-        // position indexes CategoryStore.categories directly, so the adapter must show that list
+        // position indexes EventStore.events directly, so the adapter must show that list
         // in the same order.
-        intent.putExtra("idEvento", CategoryStore.categories.get(position).getEventRenmefenId());
-        Log.w("Nuova attività", "sto aprendo l'evento dell'attività " + CategoryStore.categories.get(position).getTicketPrice() + " da Search");
+        intent.putExtra("idEvento", EventStore.events.get(position).getEventRenmefenId());
+        Log.w("Nuova attività", "sto aprendo l'evento dell'attività " + EventStore.events.get(position).getTicketPrice() + " da Search");
         this.listener.fragment.startActivity(intent);
     }
 }

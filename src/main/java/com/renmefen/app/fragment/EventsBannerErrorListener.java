@@ -5,10 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class FragmentVolleyErrorListener implements Response.ErrorListener {
+class EventsBannerErrorListener implements Response.ErrorListener {
     final EventsFragment fragment;
 
-    FragmentVolleyErrorListener(EventsFragment fragment) {
+    EventsBannerErrorListener(EventsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Every callback is empty; page changes on the events banner trigger nothing.
  */
-class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class EventsBannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    final BannerResponseListener2 bannerListener;
+    final EventsBannerResponseListener bannerListener;
 
-    BannerPageChangeListener2(BannerResponseListener2 bannerListener) {
+    EventsBannerPageChangeListener(EventsBannerResponseListener bannerListener) {
         this.bannerListener = bannerListener;
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONException;
  * This class is the response listener of the banner request
  * it parses the JSON elements and loads them in the banner pager
  */
-class BannerResponseListener2 implements Response.Listener<JSONArray> {
+class EventsBannerResponseListener implements Response.Listener<JSONArray> {
 
     final EventsFragment fragment;
 
-    BannerResponseListener2(EventsFragment fragment) {
+    EventsBannerResponseListener(EventsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ class BannerResponseListener2 implements Response.Listener<JSONArray> {
             BannerAdapter bannerAdapter =
                     new BannerAdapter(fragment.getActivity().getApplicationContext(), fragment.banners);
             fragment.bannerPager.setAdapter(bannerAdapter.setInfinite(true));
-            fragment.bannerPager.setOnPageChangeListener(new BannerPageChangeListener2(this));
+            fragment.bannerPager.setOnPageChangeListener(new EventsBannerPageChangeListener(this));
 
             // Interval 10000 between automatic page changes; the home banner uses 16000.
             fragment.bannerPager.setInterval(10000);

@@ -82,9 +82,9 @@ public class EventsFragment extends Fragment {
 	}
 	
 	private void loadBanners() {
-		Response.Listener<JSONArray> listener = new BannerResponseListener2(this);
+		Response.Listener<JSONArray> listener = new EventsBannerResponseListener(this);
 
-		Response.ErrorListener errorListener = new FragmentVolleyErrorListener(this);
+		Response.ErrorListener errorListener = new EventsBannerErrorListener(this);
 
 		JsonArrayRequest lReq = new JsonArrayRequest(
 				"https://www.app-backend.example/service/rest/getbanneractivity",

@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.renmefen.app.adapter.EventAdapter;
 import com.renmefen.app.model.Event;
-import com.renmefen.app.util.CategoryStore;
+import com.renmefen.app.util.EventStore;
 import com.renmefen.app.util.JsonParser;
 
 import org.json.JSONArray;
@@ -36,24 +36,24 @@ class EventsResponseListener implements Response.Listener<JSONArray> {
 
         try {
             // clean list
-            CategoryStore.categories.clear();
-            CategoryStore.categoriesByKey.clear();
+            EventStore.events.clear();
+            EventStore.eventsById.clear();
 
             // take the parsed list
-            CategoryStore.categories = JsonParser.ISTANCE.parseEvents(response.toString());
+            EventStore.events = JsonParser.ISTANCE.parseEvents(response.toString());
 
             // categoriesByKey is rebuilt from the freshly parsed list, so key lookups and list
             // positions always describe the same response.
-            for (Event event : CategoryStore.categories){
-                CategoryStore.categoriesByKey.put(event.getEventRenmefenId(), event);
+            for (Event event : EventStore.events){
+                EventStore.eventsById.put(event.getEventRenmefenId(), event);
             }
 
-            EventAdapter adapter = new EventAdapter(fragment.getActivity().getApplicationContext(), CategoryStore.categories);
+            EventAdapter adapter = new EventAdapter(fragment.getActivity().getApplicationContext(), EventStore.events);
             fragment.listView.setAdapter(adapter);
 
             // On an empty result the list is swapped for emptyView and no click listener is set,
             // so there is no position to index.
-            if (CategoryStore.categories.isEmpty()) {
+            if (EventStore.events.isEmpty()) {
                 fragment.listView.setVisibility(View.GONE);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else {

@@ -27,8 +27,8 @@ class HomeBannerResponseListener implements Response.Listener<JSONArray> {
     final HomeFragment homeFragment;
 	final View rootView;
 
-	HomeBannerResponseListener(HomeFragment HomeFragment, View rootView) {
-        this.homeFragment = HomeFragment;
+	HomeBannerResponseListener(HomeFragment homeFragment, View rootView) {
+        this.homeFragment = homeFragment;
 		this.rootView = rootView;
 	}
 

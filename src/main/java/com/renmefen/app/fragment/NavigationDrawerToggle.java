@@ -3,6 +3,7 @@ package com.renmefen.app.fragment;
 import android.app.Activity;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 
 class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
@@ -22,10 +23,10 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
         // other drawer states.
         if (state != DrawerLayout.STATE_DRAGGING) {
             if (!navigationDrawerFragment.isDrawerOpen()) {
-                // Navigation mode 0 is applied when the drawer is closed and 2 when it is open.
-                navigationDrawerFragment.getActionBar().setNavigationMode(0);
+                // Standard navigation is applied when the drawer is closed and tabs when it is open.
+                navigationDrawerFragment.getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
             } else {
-                navigationDrawerFragment.getActionBar().setNavigationMode(2);
+                navigationDrawerFragment.getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
             }
             // The options menu is rebuilt so its items follow the drawer's new open or closed
             // state.

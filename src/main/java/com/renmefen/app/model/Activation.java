@@ -18,7 +18,7 @@ public class Activation extends SugarRecord implements Serializable{
      * constructor.
      */
     @Column(name = "idcoupon")
-    private Long eventId = Long.valueOf(0);
+    private Long couponId = Long.valueOf(0);
     private Long placeId = Long.valueOf(0);
     private String title = "titolo";
     public String description = "descrizione";
@@ -30,9 +30,9 @@ public class Activation extends SugarRecord implements Serializable{
 
     public Activation() {}
 
-    public Activation(Long eventId, Long placeId, String title, String description, Calendar startDate, Calendar endDate,
+    public Activation(Long couponId, Long placeId, String title, String description, Calendar startDate, Calendar endDate,
                       String pdfUrl, String image, String subtitle, String code) {
-        this.eventId = eventId;
+        this.couponId = couponId;
         this.placeId = placeId;
         this.title = title;
         this.description = description;
@@ -51,10 +51,10 @@ public class Activation extends SugarRecord implements Serializable{
     }
 
     /**
-     * Unboxes eventId, so a null id throws NullPointerException.
+     * Unboxes couponId, so a null id throws NullPointerException.
      */
-    public long getEventId() {
-        return eventId;
+    public long getCouponId() {
+        return couponId;
     }
 
     public String getTitle() {
@@ -93,7 +93,7 @@ public class Activation extends SugarRecord implements Serializable{
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o instanceof Activation && this.eventId.equals(((Activation) o).getEventId());
+        return o != null && o instanceof Activation && this.couponId.equals(((Activation) o).getCouponId());
     }
 
     public String formatDate(Calendar date) {

@@ -38,7 +38,7 @@ public class Business extends SugarRecord implements Serializable {
 
     public Business() {}
 
-    public Business(String renmefenId, String category, String subcategory, String name, String address, String phone, String email, String website, String url, String description, ArrayList<String> images, Double longitude, Double latitude, String accountType) {
+    public Business(String renmefenId, String category, String subcategory, String name, String address, String phone, String email, String website, String url, String description, ArrayList<String> images, Double latitude, Double longitude, String accountType) {
         this.renmefenId = renmefenId;
         // Category and subcategory are decoded from HTML, so entities become plain text. The other
         // strings are stored as given.
@@ -56,8 +56,8 @@ public class Business extends SugarRecord implements Serializable {
         if(this.images!=null) {
             this.imageList = images.toString();
         }
-        this.latitude = longitude;
-        this.longitude = latitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.accountType = accountType;
     }
 

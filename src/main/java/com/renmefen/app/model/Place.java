@@ -57,7 +57,7 @@ public class Place implements Serializable{
 
     public Place(String shortDescription, String link, int type, String renmefenId, String category, String subcategory, String name, String address, String phone,
                  String email, String website, String url, String description, ArrayList<String> images,
-                 Double longitude, Double latitude, String accountType) {
+                 Double latitude, Double longitude, String accountType) {
         this.renmefenId = renmefenId;
         // Category and subcategory are stored as given, without the HTML decoding Business
         // applies.
@@ -75,8 +75,8 @@ public class Place implements Serializable{
         // images must not be null here, because calling toString on null throws
         // NullPointerException.
         this.imageList = images.toString();
-        this.latitude = longitude;
-        this.longitude = latitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.accountType = accountType;
         this.shortDescription = shortDescription;
         this.link = link;

@@ -11,13 +11,13 @@ public class Tag {
     public static ArrayList<Tag> tags = new ArrayList<>();
 
     private String name;
-    private int count;
+    private int iconResId;
 
     public static void register(Tag tag) { tags.add(tag);}
 
-    public Tag(String name, int count) {
+    public Tag(String name, int iconResId) {
         this.name = name;
-        this.count = count;
+        this.iconResId = iconResId;
     }
 
     public String getName() {
@@ -28,8 +28,8 @@ public class Tag {
         this.name = name;
     }
 
-    public int getCount() {
-        return count;
+    public int getIconResId() {
+        return iconResId;
     }
 
 }

@@ -16,7 +16,7 @@ public class AppState {
     /**
      * Businesses the parser rejected (bad type, no image or no position), kept for the report.
      */
-    public static ArrayList<Business> visiblePois = new ArrayList<Business>();
+    public static ArrayList<Business> rejectedPois = new ArrayList<Business>();
 
     /**
      * The businesses shown in the current list, in row order.
@@ -26,7 +26,7 @@ public class AppState {
     /**
      * poiList keyed by renmefenId, in insertion order.
      */
-    public static Map<String, Business> poiByName = new LinkedHashMap<String, Business>();
+    public static Map<String, Business> poiById = new LinkedHashMap<String, Business>();
 
     /**
      * The URL of the last business request, so the same list is not fetched twice.

@@ -9,15 +9,15 @@ import java.util.Map;
 /**
  * The events of the events tab, shared between the response listener and the click listener.
  */
-public class CategoryStore {
+public class EventStore {
 
     /**
      * The events in row order; a click position indexes this list.
      */
-    public static ArrayList<Event> categories = new ArrayList<Event>();
+    public static ArrayList<Event> events = new ArrayList<Event>();
 
     /**
      * The same events keyed by eventRenmefenId.
      */
-    public static Map<String, Event> categoriesByKey = new LinkedHashMap<String, Event>();
+    public static Map<String, Event> eventsById = new LinkedHashMap<String, Event>();
 }

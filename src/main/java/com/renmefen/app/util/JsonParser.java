@@ -29,7 +29,6 @@ public enum JsonParser {
 	ISTANCE;
 	public ArrayList<Business> parseActivities(final String string, final String idFolder, final String nameFolder, final String imageBrand) {
 		final ArrayList<Business> array = new ArrayList<Business>();
-		String defaultImmBrand = imageBrand;
 		try {
 			final JSONArray jsonArray = new JSONArray(string);
 			Log.i("LINGUA IMPOSTATA",Locale.getDefault().getLanguage());
@@ -95,7 +94,7 @@ public enum JsonParser {
 				// prendo la descrizione tenendola in italiano se non trovo la versione nella lingua del sistema //
 				final String language = Locale.getDefault().getLanguage();
 
-				// English and German are chosen by the language code from Locale.getDefault().
+				// English, French, German and Spanish are chosen by the default locale's language code.
 				// Each localized text is used only if its key is non-null; otherwise the Italian
 				// "descrizione" is read, and that key is required.
 				if( language.contains(Locale.ENGLISH.toString()) && !jsonObject.isNull("descrizione_inglese") ){
@@ -125,7 +124,7 @@ public enum JsonParser {
 					if (!jsonObject.isNull("image_base")) {
 						images.add(jsonObject.getString("image_base"));
 					} else {
-						images.add(defaultImmBrand);
+						images.add(imageBrand);
 					}
 
 				} else {
@@ -133,7 +132,7 @@ public enum JsonParser {
 					// field is enough to take the parsing path.
 					if (jsonObject.isNull("image_standard") && jsonObject.isNull("image_pro")) {
 
-						images.add(defaultImmBrand);
+						images.add(imageBrand);
 					} else {
 
 
@@ -166,13 +165,13 @@ public enum JsonParser {
 
 
 
-				// Rejected activities are not dropped: they go into AppState.visiblePois instead
+				// Rejected activities are not dropped: they go into AppState.rejectedPois instead
 				// of the returned list.
 				if(isValidActivity(type, images, lat, lon))
 					array.add(new Business(id, idFolder, nameFolder, name,address, phone, mail, website, url,description, images, lat, lon, type));
 				else {
 					Log.e("PARSER","Attività con id: " + id + " è stata saltata");
-					AppState.visiblePois.add(new Business(id, idFolder, nameFolder, name,address, phone, mail, website, url,description, images, lat, lon, type));
+					AppState.rejectedPois.add(new Business(id, idFolder, nameFolder, name,address, phone, mail, website, url,description, images, lat, lon, type));
 				}
 
 			}

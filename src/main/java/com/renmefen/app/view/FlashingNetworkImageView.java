@@ -3,6 +3,7 @@ package com.renmefen.app.view;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -42,11 +43,10 @@ public class FlashingNetworkImageView extends NetworkImageView {
 		}
 		flippyAnimation = ObjectAnimator.ofFloat(this, "rotationY", 0f, 360f);
 		flippyAnimation.setDuration(1200);
-		flippyAnimation.setRepeatCount(-1);
+		flippyAnimation.setRepeatCount(ObjectAnimator.INFINITE);
 		flippyAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		flippyAnimation.start();
-        // Color 0 is fully transparent.
-        setBackgroundColor(0);		
+        setBackgroundColor(Color.TRANSPARENT);		
 	}
 
 

@@ -60,7 +60,7 @@ public class ActivityValidationTest {
     @Test
     public void rightPasswordIsValidStoredAndRecordedByTheServer() throws Exception {
         Backend.start("");
-        app.getSharedPreferences("com.renmefen.app", 0).edit().putString("com.renmefen.app.user_mail", "g@mail.example").commit();
+        app.getSharedPreferences("com.renmefen.app", Context.MODE_PRIVATE).edit().putString("com.renmefen.app.user_mail", "g@mail.example").commit();
         ActivityValidation a = open("1234");
         a.findViewById(R.id.password_button).performClick();
 

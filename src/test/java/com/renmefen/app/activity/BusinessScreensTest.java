@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J8, J9, J10, J17: the business screens against the backend stand-in. */
+/** The business screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessScreensTest {
 
@@ -46,7 +47,7 @@ public class BusinessScreensTest {
     public void clearState() {
         AppState.loadingFlag.set(false);
         AppState.refreshingFlag.set(false);
-        AppState.poiByName.clear();
+        AppState.poiById.clear();
     }
 
     @After
@@ -78,7 +79,7 @@ public class BusinessScreensTest {
 
     /** Taps check-in, runs the CheckinActivity it starts and waits until the detail screen is reset. */
     static AttivitaActivity checkIn(String token, String rows) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.renmefen.app", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.renmefen.app", Context.MODE_PRIVATE).edit()
                 .putString("com.renmefen.app.access_token", token).commit();
         AttivitaActivity a = open(AttivitaActivity.class, rows);
         assertTrue(Backend.await(() -> a.attivita != null));
@@ -123,7 +124,7 @@ public class BusinessScreensTest {
         shadowOf(list).performItemClick(0);
         Intent validation = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityValidation.class.getName(), validation.getComponent().getClassName());
-        assertEquals(1L, ((Activation) validation.getSerializableExtra("coupon")).getEventId());
+        assertEquals(1L, ((Activation) validation.getSerializableExtra("coupon")).getCouponId());
 
         shadowOf(list).performItemClick(1);
         Intent pdf = shadowOf(a).getNextStartedActivity();
@@ -146,8 +147,8 @@ public class BusinessScreensTest {
 
     @Test
     public void mapMarkerInfoTapOpensItsBusiness() {
-        AppState.poiByName.put("101", new Business("101", "1", "Ristoranti", "Trattoria del Porto", "", "", "", "", "", "", null, 39.2153, 9.1105, "Account Pro"));
-        AppState.poiByName.put("102", new Business("102", "1", "Ristoranti", "Osteria Castello", "", "", "", "", "", "", null, 39.2197, 9.1150, "Account Pro"));
+        AppState.poiById.put("101", new Business("101", "1", "Ristoranti", "Trattoria del Porto", "", "", "", "", "", "", null, 39.2153, 9.1105, "Account Pro"));
+        AppState.poiById.put("102", new Business("102", "1", "Ristoranti", "Osteria Castello", "", "", "", "", "", "", null, 39.2197, 9.1150, "Account Pro"));
         ActivityMap a = Robolectric.buildActivity(ActivityMap.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         GoogleMap map = ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();

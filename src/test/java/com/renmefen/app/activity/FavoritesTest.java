@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: both favourites lists show the stored rows and open their screens. */
+/** Both favourites lists show the stored rows and open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
@@ -48,7 +48,7 @@ public class FavoritesTest {
     public void storedSubcategoriesAndBusinessesAreListedAndOpenTheirScreens() {
         new Category("11", "1", "Mangiare", "Ristoranti", "http://www.backend.example/i.png").save();
         new Business("101", "1", "Ristoranti", "Trattoria del Porto", "Via Roma 12", "070", "a@b.example", "", "",
-                "Pesce.", new ArrayList<String>(), 9.1, 39.2, "Account Base").save();
+                "Pesce.", new ArrayList<String>(), 39.2, 9.1, "Account Base").save();
 
         Intent sub = open("subcat", 2);
         assertEquals(ListaAttivitaActivity.class.getName(), sub.getComponent().getClassName());
@@ -62,8 +62,8 @@ public class FavoritesTest {
 
     @Test
     public void aRecycledRowShowsTheImageOfABusinessThatHasOne() {
-        new Business("101", "1", "Ristoranti", "Trattoria del Porto", "", "", "", "", "", "Pesce.", new ArrayList<String>(), 9.1, 39.2, "Account Base").save();
-        new Business("102", "1", "Ristoranti", "Osteria Castello", "", "", "", "", "", "Sarda.", new ArrayList<String>(), 9.1, 39.2, "account pro").save();
+        new Business("101", "1", "Ristoranti", "Trattoria del Porto", "", "", "", "", "", "Pesce.", new ArrayList<String>(), 39.2, 9.1, "Account Base").save();
+        new Business("102", "1", "Ristoranti", "Osteria Castello", "", "", "", "", "", "Sarda.", new ArrayList<String>(), 39.2, 9.1, "account pro").save();
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("type", "att")).setup().get();
         GridView list = (GridView) favorites.findViewById(R.id.list);
         View row = list.getChildAt(0);

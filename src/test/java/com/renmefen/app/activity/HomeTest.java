@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 home tiles, banners and back; J4 drawer positions and the Login/Logout label; J16 login and logout. */
+/** Home tiles, banners and back; drawer positions and the Login/Logout label; login and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

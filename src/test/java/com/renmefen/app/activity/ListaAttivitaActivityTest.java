@@ -36,7 +36,7 @@ public class ListaAttivitaActivityTest {
     @Before
     public void setUp() throws Exception {
         AppState.poiList.clear();
-        AppState.poiByName.clear();
+        AppState.poiById.clear();
         AppState.searchQuery = "";
         Backend.start("subcategory|id=19|name=Spiagge\n"
                 + "business|id_attivita=106|nome=Spiaggia del Poetto|tag=Spiagge|latitudine=39.199|longitudine=9.15|descrizione=d\n"
@@ -100,7 +100,7 @@ public class ListaAttivitaActivityTest {
 
     @Test
     public void aRecycledRowShowsTheFavouriteMarkOfItsOwnBusiness() throws Exception {
-        new Business("106", "7", "19", "Spiaggia del Poetto", "", "", "", "", "", "d", new ArrayList<String>(), 9.15, 39.199, "account base").save();
+        new Business("106", "7", "19", "Spiaggia del Poetto", "", "", "", "", "", "d", new ArrayList<String>(), 39.199, 9.15, "account base").save();
         ListaAttivitaActivity activity = open();
         View row = activity.listView.getChildAt(0);
         assertEquals("on", row.findViewById(R.id.item_preferiti).getTag());

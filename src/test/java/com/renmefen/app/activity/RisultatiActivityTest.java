@@ -32,7 +32,7 @@ public class RisultatiActivityTest {
     @Before
     public void setUp() throws Exception {
         AppState.poiList.clear();
-        AppState.poiByName.clear();
+        AppState.poiById.clear();
         Backend.start(ROWS);
     }
 

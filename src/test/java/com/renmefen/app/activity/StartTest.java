@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.renmefen.app.Backend;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 launcher to Home (tutorial on a first launch), J2 tutorial Skip, J18 registration screen. */
+/** Launcher to Home (tutorial on a first launch), tutorial Skip, registration screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -61,10 +62,10 @@ public class StartTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.renmefen.app");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        assertTrue((splash.getWindow().getAttributes().flags & 1024) != 0);
+        assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNull(next());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, splash.getWindow().getAttributes().flags & 1024);
+        assertEquals(0, splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertTrue(splash.isFinishing());
         assertEquals(HomeActivity.class.getName(), next());
 

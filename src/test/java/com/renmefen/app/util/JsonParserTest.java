@@ -27,7 +27,7 @@ public class JsonParserTest {
 
     @Test
     public void activitiesAreValidatedAndTakeTheirImagesOrTheBrand() {
-        AppState.visiblePois.clear();
+        AppState.rejectedPois.clear();
         String json = "[{\"id_attivita\":\"1\",\"nome\":\"Pro\",\"descrizione\":\"d\",\"tipologia\":\"Account Pro\",\"latitudine\":39.2,\"longitudine\":9.1,"
                 + "\"image_pro\":\"<img src=\\\"http://x/a.png\\\" />,<img src=\\\"http://x/b.png\\\" />\"},"
                 + "{\"id_attivita\":\"2\",\"nome\":\"Base\",\"descrizione\":\"d\",\"latitudine\":39.2,\"longitudine\":9.1},"
@@ -37,8 +37,8 @@ public class JsonParserTest {
         assertEquals(2, valid.size());
         assertEquals("[http://x/a.png, http://x/b.png]", valid.get(0).getImages().toString());
         assertEquals("[brand.png]", valid.get(1).getImages().toString());
-        assertEquals("3", AppState.visiblePois.get(0).getRenmefenId());
-        assertEquals(false, JsonParser.ISTANCE.isValidActivity("account free", new ArrayList<>(valid.get(0).getImages()), 1.0, 1.0));
+        assertEquals("3", AppState.rejectedPois.get(0).getRenmefenId());
+        assertEquals(false, JsonParser.ISTANCE.isValidActivity("account free", valid.get(0).getImages(), 1.0, 1.0));
     }
 
     @Test
@@ -67,7 +67,7 @@ public class JsonParserTest {
 
     @Test
     public void anImageFieldThatTheTypeDoesNotNameLosesNoActivity() throws Exception {
-        AppState.visiblePois.clear();
+        AppState.rejectedPois.clear();
         String gold = "{\"id_attivita\":\"1\",\"nome\":\"\",\"descrizione\":\"d\",\"tipologia\":\"Account Gold\",\"image_pro\":\"<img src=\\\"http://x/g.png\\\" />\"}";
         String standard = "{\"id_attivita\":\"2\",\"nome\":\"b\",\"descrizione\":\"d\",\"tipologia\":\"Account Standard\",\"latitudine\":1,\"longitudine\":1,"
                 + "\"image_standard\":null,\"image_pro\":\"<img src=\\\"http://x/p.png\\\" />\"}";
