@@ -416,6 +416,7 @@ public class ListaAttivitaActivity extends ProgressActivity
     public void onConnected(Bundle bundle) {
         Location mCurrentLocation = locationClient.getLastLocation();
 
+
         if (mCurrentLocation != null) {
             Log.w("Location", "=" + mCurrentLocation.toString());
 
